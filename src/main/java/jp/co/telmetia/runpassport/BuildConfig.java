@@ -1,0 +1,21 @@
+package jp.co.telmetia.runpassport;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "jp.co.telmetia.runpassportapp";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "production";
+  public static final int VERSION_CODE = 14;
+  public static final String VERSION_NAME = "3.5.0";
+  // Fields from build type: release
+  public static final String GOOGLE_ANALYTICS_CODE = "UA-00000000-0";
+  // Fields from product flavor: production
+  public static final String BASE_URL = "https://api.portal-site.example";
+  public static final String LAMBDA_BASE_URL = "https://functions.portal-site.example/production/";
+  public static final String RUNNET_BASE_URL = "https://portal-site.example";
+  public static final int TELRETEC_MEDIA_ID = 8;
+  public static final int TELRETEC_LOCATION_ID = 198;
+}

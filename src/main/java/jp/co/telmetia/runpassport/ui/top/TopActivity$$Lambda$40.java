@@ -1,0 +1,24 @@
+package jp.co.telmetia.runpassport.ui.top;
+
+import rx.functions.Action1;
+
+/**
+ * Profile action bound to one activity; each Void emission is forwarded with it to the static
+ * handler.
+ */
+final class TopActivity$$Lambda$40 implements Action1 {
+    private final TopActivity arg$1;
+
+    private TopActivity$$Lambda$40(TopActivity topActivity) {
+        this.arg$1 = topActivity;
+    }
+
+    public static Action1 lambdaFactory$(TopActivity topActivity) {
+        return new TopActivity$$Lambda$40(topActivity);
+    }
+
+    @Override
+    public void call(Object obj) {
+        TopActivity._lambda$setupProfile$39(this.arg$1, (Void) obj);
+    }
+}

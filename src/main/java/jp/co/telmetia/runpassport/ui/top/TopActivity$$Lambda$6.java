@@ -1,0 +1,29 @@
+package jp.co.telmetia.runpassport.ui.top;
+
+import jp.co.telmetia.runpassport.api.model.obserbable.UnreadCheckinCount;
+import jp.co.telmetia.runpassport.databinding.ViewTopSidemenuBinding;
+
+import rx.functions.Action1;
+
+/**
+ * Action1 for unread check-in counts, bound to one side-menu binding.
+ */
+final class TopActivity$$Lambda$6 implements Action1 {
+  private final TopActivity arg$1;
+  private final ViewTopSidemenuBinding arg$2;
+
+  private TopActivity$$Lambda$6(TopActivity activity, ViewTopSidemenuBinding binding) {
+    this.arg$1 = activity;
+    this.arg$2 = binding;
+  }
+
+  public static Action1 lambdaFactory$(TopActivity activity, ViewTopSidemenuBinding binding) {
+    return new TopActivity$$Lambda$6(activity, binding);
+  }
+
+  @Override
+  public void call(Object o) {
+    // Items that are not UnreadCheckinCount throw ClassCastException here.
+    TopActivity._lambda$onCreate$6(this.arg$1, this.arg$2, (UnreadCheckinCount) o);
+  }
+}

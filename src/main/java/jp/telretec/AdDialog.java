@@ -1,0 +1,54 @@
+package jp.telretec;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+final class AdDialog extends Dialog implements DialogInterface.OnCancelListener {
+  private final AdWebView2 webView;
+  private final ViewGroup container;
+  private final AdListener callback;
+
+  AdDialog(Context context, AdWebView2 webView) {
+    super(context);
+    container = new FrameLayout(context);
+    // The listener is read once here, so a listener set on the web view later is not used by this
+    // dialog.
+    callback = webView.getListener();
+
+    this.webView = webView;
+    container.addView(webView);
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    requestWindowFeature(1);
+    setCanceledOnTouchOutside(true);
+    // A zero colour is fully transparent, so only the web view's content shows.
+    getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    setOnCancelListener(this);
+    setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    if (callback != null) {
+      callback.onAdOpened();
+    }
+  }
+
+  @Override
+  protected void onStop() {
+    // Detaching the web view on stop lets the same view be added to another parent later, since a
+    // view can have only one parent.
+    container.removeAllViews();
+  }
+
+  @Override
+  public void onCancel(DialogInterface dialogInterface) {
+    // Cancelling, by back key or a touch outside, runs the web view's close path, which notifies
+    // the close and ad listeners.
+    webView.isOnline();
+  }
+}

@@ -1,0 +1,9 @@
+package jp.telretec;
+
+/**
+ * Supplies the value sent as the _xuniq query parameter.
+ */
+interface IdProvider {
+
+    String getId();
+}

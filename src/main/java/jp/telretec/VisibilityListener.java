@@ -1,0 +1,8 @@
+package jp.telretec;
+
+/**
+ * Registered with ConnectivityMonitor, which keeps only weak references to listeners.
+ */
+interface VisibilityListener {
+    void onVisibilityChanged(boolean visible);
+}

@@ -1,0 +1,81 @@
+package jp.telretec.data;
+
+import android.content.Context;
+import android.os.Build;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class DataLoader {
+
+  /**
+   * Up to three fetches run at once on API 11 and later.
+   */
+  private static ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
+
+  final Context context;
+  final AdPlacement parameters;
+
+  DataLoader(Context context, AdPlacement parameters) {
+    this.context = context;
+    this.parameters = parameters;
+  }
+
+  void load(DataRequest request, DataListener listener) {
+    execute(new DataTask(this, request, listener));
+  }
+
+  private void execute(ParsedFetchTask task) {
+    // executeOnExecutor exists only from API 11. Older versions use the default executor.
+    if (Build.VERSION.SDK_INT < 11) {
+      // The URL array is empty because DataTask builds its own URL in fetchAll.
+      task.execute(new URL[0]);
+    } else {
+      task.executeOnExecutor(EXECUTOR, new URL[0]);
+    }
+  }
+
+  /**
+   * Called from onPostExecute on the main thread, so listener callbacks run there too.
+   */
+  void dispatchResult(ParsedFetchTask.ParsedResult result, DataListener listener) {
+    if (result.isSuccess()) {
+      deliverSuccess(result, listener);
+    } else {
+      deliverFailure(result, listener);
+    }
+  }
+
+  private void deliverSuccess(ParsedFetchTask.ParsedResult result, DataListener listener) {
+    try {
+      JSONObject json = result.getJson();
+      Data[] datas = new DataParser().parseAds(json);
+      listener.onDataLoaded(parameters.getLocationId(), datas);
+    } catch (MalformedURLException e) {
+      e.printStackTrace();
+      listener.onDataFailedToLoad(parameters.getLocationId(), DataListener.Error.INTERNAL_FAILURE);
+    } catch (JSONException e) {
+      e.printStackTrace();
+      listener.onDataFailedToLoad(parameters.getLocationId(), DataListener.Error.INTERNAL_FAILURE);
+    } catch (DeliverException e) {
+      e.printStackTrace();
+      listener.onDataFailedToLoad(parameters.getLocationId(), DataListener.Error.DELIVER_FAILURE);
+    }
+  }
+
+  private void deliverFailure(ParsedFetchTask.ParsedResult result, DataListener listener) {
+    DataListener.Error error = DataListener.Error.NETWORK_FAILURE;
+    // A response that was fetched but is not valid JSON counts as internal. Any other failure,
+    // including a non-200 status, counts as a network failure.
+    if (result.getError() instanceof JSONException) {
+      error = DataListener.Error.INTERNAL_FAILURE;
+    }
+    listener.onDataFailedToLoad(parameters.getLocationId(), error);
+  }
+
+}
