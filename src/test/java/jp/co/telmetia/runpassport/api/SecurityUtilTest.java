@@ -1,0 +1,31 @@
+package jp.co.telmetia.runpassport.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+// RunPassportApplication is still excluded from the build; the test moves to it once it compiles
+@Config(application = Application.class)
+public class SecurityUtilTest {
+
+    @Test
+    public void encryptsForThisInstallAndRefusesForeignText() {
+        Context context = RuntimeEnvironment.getApplication();
+        String secret = "uid:secret-トークン";
+        String sealed = SecurityUtil.encrypt(context, secret);
+        assertNotEquals(secret, sealed);
+        assertEquals(secret, SecurityUtil.decrypt(context, sealed));
+        // text that was not encrypted under this install does not decrypt
+        assertNull(SecurityUtil.decrypt(context, "AAAAAAAAAAAAAAAAAAAAAA=="));
+    }
+}
