@@ -36,7 +36,9 @@ extract_jars() { # $1 = aar dir, $2 = destination class dir
   return 0
 }
 
-RES_ARGS=(-S "$BASEDIR/src/main/res")
+# data-bound layouts lose their <layout>/<data> wrapper in a copy (tools/unwrap-layouts.py)
+python3 "$BASEDIR/tools/unwrap-layouts.py" "$BASEDIR/src/main/res" "$OUT/res-main"
+RES_ARGS=(-S "$OUT/res-main")
 PACKAGES=()
 ASSETS="$OUT/merged-assets"
 rm -rf "$ASSETS"; mkdir -p "$ASSETS"
