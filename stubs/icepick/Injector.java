@@ -87,6 +87,15 @@ public class Injector {
             state.putSerializable(mBaseKey + key, value);
         }
 
+        public void putParcelable(Bundle state, String key, Parcelable value) {
+            state.putParcelable(mBaseKey + key, value);
+        }
+
+        @SuppressWarnings("unchecked")
+        public <T extends Parcelable> T getParcelable(Bundle state, String key) {
+            return (T) state.getParcelable(mBaseKey + key);
+        }
+
         @SuppressWarnings("unchecked")
         public <T extends Serializable> T getSerializable(Bundle state, String key) {
             return (T) state.getSerializable(mBaseKey + key);
