@@ -31,6 +31,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import jp.co.telmetia.runpassport.BuildConfig;
 import jp.co.telmetia.runpassport.R;
 import jp.co.telmetia.runpassport.RunPassportLocale;
 import jp.co.telmetia.runpassport.api.response.ResponseError;
@@ -67,7 +68,7 @@ public final class RunPassportApi {
     private static String sSecurityToken;
 
     private static RunPassportApiService sSharedService = new ApiBuilder()
-            .setBaseUrl("https://runpassport.api.example")
+            .setBaseUrl(BuildConfig.BASE_URL)
             .addRequestHeader("X-Device-Type", "android")
             .addRequestHeader("X-App-Version", "3.5.0")
             .addHttpClientInterceptor(new Interceptor() {
@@ -118,7 +119,7 @@ public final class RunPassportApi {
                     }
 
                     // ボディのエラーコードをレスポンスのステータスに反映
-                    if (chain.request().url().toString().equals("https://integration.api.example/production/profile/integration")) {
+                    if (chain.request().url().toString().equals(RunPassportApiService.PROFILE_INTEGRATION_URL)) {
                         try {
                             // Reads a clone of the bytes currently held in the source's buffer, so
                             // the body itself is not consumed and later readers still get it.

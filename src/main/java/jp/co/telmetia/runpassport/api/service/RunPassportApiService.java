@@ -6,6 +6,7 @@ import com.mirario.api.annotation.ShowProgressDialog;
 
 import java.util.List;
 
+import jp.co.telmetia.runpassport.BuildConfig;
 import jp.co.telmetia.runpassport.api.code.OrderBy;
 import jp.co.telmetia.runpassport.api.code.StampType;
 import jp.co.telmetia.runpassport.api.model.CheckIn;
@@ -52,11 +53,11 @@ import rx.Observable;
 public interface RunPassportApiService {
 
     /**
-     * Absolute URL: Retrofit sends these requests to this host, not to the base URL that the /api
-     * paths resolve against.
+     * Absolute URL on BuildConfig.LAMBDA_BASE_URL: Retrofit sends these requests there, not to the
+     * base URL that the /api paths resolve against.
      */
     String PROFILE_INTEGRATION_URL =
-            "https://profile-api.example/production/profile/integration";
+            BuildConfig.LAMBDA_BASE_URL + "profile/integration";
     /**
      * Patterns for the checkin, agreeEntryCard and addRace paths with any id. The .+ accepts any
      * id text, slashes included.
