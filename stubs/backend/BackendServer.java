@@ -788,7 +788,7 @@ public final class BackendServer {
         r.mUser.mFinishedCheckins.add(id);
         r.mUser.mSeenCheckins.add(id);
         JsonObject stamp = new JsonObject();
-        stamp.add("stamp_type", checkin.get("checkin_type"));
+        stamp.add("stamp_type", checkin.get("stamp_type"));
         stamp.add("stamp_url", checkin.get("stamp_url"));
         stamp.add("checkin_name", checkin.get("event_name"));
         stamp.addProperty("checkin_date", BackendState.now());

@@ -214,6 +214,7 @@ final class BackendState {
         json.remove("longitude");
         json.remove("radius");
         json.remove("password");
+        json.remove("stamp_type");
         json.addProperty("finished", user.mFinishedCheckins.contains(checkin.get("id").getAsInt()));
         json.addProperty("require_password", string(checkin, "password") != null);
         return json;
