@@ -91,7 +91,7 @@ public abstract class BaseWebViewFragment extends BaseProgressFragment {
 			}
 
 			fragment.setArguments(args);
-		} catch (InstantiationException | IllegalAccessException e) {
+		} catch (java.lang.InstantiationException | IllegalAccessException e) {
 			fragment = null;
 		}
 
