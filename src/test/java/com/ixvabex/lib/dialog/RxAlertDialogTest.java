@@ -1,0 +1,79 @@
+package com.ixvabex.lib.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.ixvabex.lib.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import rx.Subscription;
+import rx.observers.TestSubscriber;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RxAlertDialogTest {
+    private final AppCompatActivity mActivity = Robolectric.setupActivity(AppCompatActivity.class);
+
+    private AlertDialog show(TestSubscriber<RxAlertDialog.Button> subscriber, boolean cancelable) {
+        RxAlertDialog.showAlert(mActivity, "title", "message", "yes", "later", "no", cancelable).subscribe(subscriber);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void eachButtonEmitsItsValueOnceThenCompletesAndCloses() {
+        int[] which = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE};
+        RxAlertDialog.Button[] expected = {RxAlertDialog.Button.Positive, RxAlertDialog.Button.Neutral, RxAlertDialog.Button.Negative};
+        for (int i = 0; i < which.length; i++) {
+            TestSubscriber<RxAlertDialog.Button> subscriber = new TestSubscriber<>();
+            AlertDialog dialog = show(subscriber, true);
+            dialog.getButton(which[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            subscriber.assertValue(expected[i]);
+            subscriber.assertCompleted();
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void backCancelsOnlyACancelableAlertAndUnsubscribingCloses() {
+        TestSubscriber<RxAlertDialog.Button> cancelled = new TestSubscriber<>();
+        show(cancelled, true).onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        cancelled.assertValue(RxAlertDialog.Button.Cancel);
+
+        TestSubscriber<RxAlertDialog.Button> kept = new TestSubscriber<>();
+        AlertDialog dialog = show(kept, false);
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        kept.assertNoValues();
+        assertTrue(dialog.isShowing());
+        kept.unsubscribe();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void connectionErrorOffersRetryAsPositiveAndOkAsNegativeOnly() {
+        TestSubscriber<RxAlertDialog.Button> subscriber = new TestSubscriber<>();
+        Subscription s = RxAlertDialog.showInternetConnectionErrorAlert(mActivity).subscribe(subscriber);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(mActivity.getString(R.string.retry), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(mActivity.getString(R.string.ok), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
+        s.unsubscribe();
+    }
+}
