@@ -1,0 +1,26 @@
+package com.mirario.api.app;
+
+import android.os.Bundle;
+
+import icepick.Bundler;
+import icepick.Injector;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class BaseApiRecyclerFragment$$Icepick<T extends com.mirario.api.app.BaseApiRecyclerFragment> extends Injector.Object<T> {
+  private static final Map<String, Bundler<?>> BUNDLERS = new HashMap<String, Bundler<?>>();
+  private static final Injector.Helper H = new Injector.Helper("com.mirario.api.app.BaseApiRecyclerFragment$$Icepick.", BUNDLERS);
+  @Override public void restore(T target, Bundle state) {
+    if (state == null) return;
+    target.mSavedFirstVisiblePosition = H.getBoxedInt(state, "mSavedFirstVisiblePosition");
+    target.mmSavedFirstVisibleViewTop = H.getBoxedInt(state, "mmSavedFirstVisibleViewTop");
+    super.restore(target, state);
+  }
+
+  @Override public void save(T target, Bundle state) {
+    super.save(target, state);
+    H.putBoxedInt(state, "mSavedFirstVisiblePosition", target.mSavedFirstVisiblePosition);
+    H.putBoxedInt(state, "mmSavedFirstVisibleViewTop", target.mmSavedFirstVisibleViewTop);
+  }
+}
