@@ -50,7 +50,7 @@ import rx.Subscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
-import rx.subjects.BehaviorSubject;
+import rx.subjects.ReplaySubject;
 
 import timber.log.Timber;
 
@@ -121,8 +121,9 @@ public final class RunPassportApi {
                     // ボディのエラーコードをレスポンスのステータスに反映
                     if (chain.request().url().toString().equals(RunPassportApiService.PROFILE_INTEGRATION_URL)) {
                         try {
-                            // Reads a clone of the bytes currently held in the source's buffer, so
+                            // Buffers the whole body, then reads a clone of the source's buffer, so
                             // the body itself is not consumed and later readers still get it.
+                            originalResponse.body().source().request(Long.MAX_VALUE);
                             String resString = originalResponse.body().source().buffer().clone().readUtf8();
                             resString = resString.replace("\n", "");
                             ResponseError error = new GsonBuilder().create().fromJson(resString, ResponseError.class);
@@ -147,15 +148,17 @@ public final class RunPassportApi {
                         // 認証エラーの場合再度サインインする
                         clearSecurityToken();
                         // The token is cleared first so signIn() below does not short-circuit on
-                        // the stale token. The returned subject emits once sign-in finishes,
-                        // whether it succeeded or failed. The original subscriber always gets an
-                        // error, never the 401 response.
-                        final BehaviorSubject subject = BehaviorSubject.create();
+                        // the stale token. The returned subject emits once and completes when
+                        // sign-in finishes, whether it succeeded or failed; it replays both to the
+                        // retry, which subscribes after the error, so the retried call can complete.
+                        // The original subscriber always gets an error, never the 401 response.
+                        final ReplaySubject subject = ReplaySubject.create();
                         signIn().subscribe(
                                 new Action1<Void>() {
                                     @Override
                                     public void call(Void aVoid) {
                                         subject.onNext(null);
+                                        subject.onCompleted();
                                         subscriber.onError(new Exception());
                                     }
                                 },
@@ -163,6 +166,7 @@ public final class RunPassportApi {
                                     @Override
                                     public void call(Throwable throwable) {
                                         subject.onNext(null);
+                                        subject.onCompleted();
                                         subscriber.onError(new Exception());
                                     }
                                 });
