@@ -16,6 +16,7 @@ APP_PACKAGE=${3:?app package}
 OWN_EXTRA=${4:-}   # colon-separated extra R packages of the app itself (its former library modules)
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 AAPT=${AAPT:-aapt}
+MANIFEST=${MANIFEST:-$BASEDIR/src/main/AndroidManifest.xml}   # the build passes its filtered copy
 command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK_RES" ] || { echo "$FRAMEWORK_RES missing: apt-get install -y android-framework-res" >&2; exit 1; }
 
@@ -68,7 +69,7 @@ rm -rf "$GEN"; mkdir -p "$GEN"
 [ -n "$OWN_EXTRA" ] && IFS=: read -r -a OWN_PKGS <<< "$OWN_EXTRA" && PACKAGES+=("${OWN_PKGS[@]}")
 EXTRA=$(printf '%s\n' "${PACKAGES[@]}" | sort -u | paste -sd: -)
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$BASEDIR/src/main/AndroidManifest.xml" \
+  -M "$MANIFEST" \
   -I "$FRAMEWORK_RES" \
   "${RES_ARGS[@]}" \
   -A "$ASSETS" \
@@ -82,7 +83,7 @@ rm -f "$GEN/${APP_PACKAGE//.//}/Manifest.java"
 CFG="$OUT/generated-test-resources/robolectric/com/android/tools"
 mkdir -p "$CFG"
 cat > "$CFG/test_config.properties" <<PROPS
-android_merged_manifest=$BASEDIR/src/main/AndroidManifest.xml
+android_merged_manifest=$MANIFEST
 android_resource_apk=$OUT/resources.ap_
 android_custom_package=$APP_PACKAGE
 PROPS

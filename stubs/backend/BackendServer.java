@@ -83,6 +83,7 @@ public final class BackendServer {
         BackendServer backend = new BackendServer(new BackendState(BackendState.loadSeed()));
         // every context the server answers is created here
         server.createContext("/", backend::handle);
+        AdServer.register(server);
         server.start();
         sServer = server;
     }

@@ -64,7 +64,7 @@ abstract class AdUrlBuilder {
         if (testMode) {
             builder.appendQueryParameter("_debugtype", typeCode());
         }
-        builder.appendQueryParameter("_mediation", Long.toString(mediation().getId()));
+        builder.appendQueryParameter("_mediation", Long.toString(mediation().getAvailabilityMask()));
     }
 
     abstract Uri baseUri();
@@ -113,7 +113,7 @@ abstract class AdUrlBuilder {
 
         @Override
         MediationConfig mediation() {
-            return mediationConfigs.getSingleConfig();
+            return mediationConfigs.createTertiary();
         }
     }
 
@@ -131,7 +131,7 @@ abstract class AdUrlBuilder {
 
         @Override
         MediationConfig mediation() {
-            return mediationConfigs.getPlainConfig();
+            return mediationConfigs.createSecondary();
         }
     }
 
@@ -156,7 +156,7 @@ abstract class AdUrlBuilder {
 
         @Override
         MediationConfig mediation() {
-            return mediationConfigs.getAppConfig();
+            return mediationConfigs.createPrimary();
         }
     }
 

@@ -54,9 +54,9 @@ abstract class AdWebView extends WebView implements WebEventListener, ProviderLi
 
     private void handleCommand(String url) {
         final UrlCommand command = new UrlCommand(url);
-        if (command.isOpen()) {
+        if (command.isStart()) {
             executeCommand(command);
-        } else if (command.isClose()) {
+        } else if (command.isStop()) {
             clearAction();
         }
     }
@@ -68,9 +68,9 @@ abstract class AdWebView extends WebView implements WebEventListener, ProviderLi
     private void executeCommand(UrlCommand command) {
         final AdUrlBuilder urlBuilder = createUrlBuilder();
         final MediationConfig config = urlBuilder.mediation();
-        actionHandler = config.getHandler(command.getName());
+        actionHandler = config.createHandler(command.getTarget());
         if (actionHandler != null) {
-            actionHandler.start(getContext(), this, command.getParams(), testMode);
+            actionHandler.init(getContext(), this, command.getParams(), testMode);
         }
     }
 
@@ -203,7 +203,7 @@ abstract class AdWebView extends WebView implements WebEventListener, ProviderLi
         loadUrl("javascript:resume();");
 
         if (actionHandler != null) {
-            actionHandler.resume();
+            actionHandler.start();
         }
     }
 
@@ -212,7 +212,7 @@ abstract class AdWebView extends WebView implements WebEventListener, ProviderLi
         loadUrl("javascript:pause();");
 
         if (actionHandler != null) {
-            actionHandler.pause();
+            actionHandler.stop();
         }
     }
 
@@ -312,7 +312,7 @@ abstract class AdWebView extends WebView implements WebEventListener, ProviderLi
             }
 
             // telretec: Command
-            if (UrlCommand.isCommand(url)) {
+            if (UrlCommand.isUrlCommand(url)) {
                 // Commands are handled in-app and never loaded into the WebView.
                 handleCommand(url);
                 handled = true;

@@ -71,8 +71,8 @@ class AdWebView2 extends AdWebView {
         listener.onClose(this);
 
         // onAdClosed runs only if a close listener is still reachable.
-        if (adListener != null) {
-          adListener.onAdClosed();
+        if (getListener() != null) {
+          getListener().onAdClosed();
         }
       }
     }

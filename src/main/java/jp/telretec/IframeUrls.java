@@ -7,7 +7,7 @@ import android.net.Uri;
  * whichever kind they ask for.
  */
 final class IframeUrls implements UrlSource {
-  static final Uri IFRAME_URL = Uri.parse("https://srv.adnetwork.example/ad/p/iframe");
+  static final Uri IFRAME_URL = Uri.parse(BuildConfig.AD_SERVER_URL + "/p/iframe");
 
   @Override
   public Uri getSingleUrl() {

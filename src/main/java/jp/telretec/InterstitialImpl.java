@@ -41,7 +41,7 @@ final class InterstitialImpl implements
     }
 
     void setAdSize(AdSize adSize) {
-        loader.setListener(adSize);
+        loader.setAdSize(adSize);
     }
 
     void setTestMode(boolean testMode) {

@@ -28,7 +28,7 @@ public final class DataClient {
     }
 
     // Without a connection the listener is called synchronously and no request is made.
-    if (!NetworkChecker.isConnected(appContext)) {
+    if (!jp.telretec.NetworkUtils.isConnected(appContext)) {
       listener.onDataFailedToLoad(locationId, DataListener.Error.NETWORK_NOT_CONNECTED);
       return;
     }

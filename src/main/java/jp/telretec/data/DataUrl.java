@@ -7,6 +7,6 @@ final class DataUrl {
    * Parses a fresh Uri on every call. UrlBuilder derives each request URL from it with buildUpon.
    */
   Uri getDataUrl() {
-    return Uri.parse("https://srv.adnetwork.example/ad/p/ads");
+    return Uri.parse(jp.telretec.BuildConfig.AD_SERVER_URL + "/p/ads");
   }
 }

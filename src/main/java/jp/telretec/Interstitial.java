@@ -1,0 +1,9 @@
+package jp.telretec;
+
+/**
+ * A full-screen ad made by AdContext.createInterstitial.
+ */
+public interface Interstitial {
+
+    void show();
+}
