@@ -616,11 +616,16 @@ public final class BackendServer {
         return mState.raceJson(r.mUser, race);
     }
 
-    /** Picker entries of this device's races that have results or photos. */
+    /** Picker entries of this device's races that have results or photos, after one for them all (no race_id). */
     private JsonElement pickers(BackendState.User user, String list, boolean withCount) {
         List<JsonObject> pickers = new ArrayList<>();
+        JsonObject all = new JsonObject();
+        all.addProperty("display_text", "All races");
+        pickers.add(all);
+        int total = 0;
         for (JsonObject race : mState.races(user)) {
             int count = race.getAsJsonArray(list).size();
+            total += count;
             if (count > 0) {
                 JsonObject picker = new JsonObject();
                 picker.addProperty("display_text", string(race, "race_name"));
@@ -630,6 +635,9 @@ public final class BackendServer {
                 }
                 pickers.add(picker);
             }
+        }
+        if (withCount) {
+            all.addProperty("count", total);
         }
         return array(pickers);
     }

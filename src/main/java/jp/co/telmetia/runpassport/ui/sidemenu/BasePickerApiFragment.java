@@ -217,7 +217,7 @@ public abstract class BasePickerApiFragment<PICKER extends Picker> extends ApiPr
 				// Keep the label from overlapping the count once the cell has been laid out
 				RxView.globalLayouts(binding.count).subscribe(unused -> {
 					int width = binding.cell.getWidth() - binding.cell.getPaddingLeft() - binding.cell.getPaddingRight() - binding.label.getCompoundPaddingLeft();
-					binding.label.setMaxWidth(width - binding.count.getWidth());
+					if (binding.label.getMaxWidth() != width - binding.count.getWidth()) binding.label.setMaxWidth(width - binding.count.getWidth());
 				});
 			} else {
 				binding = DataBindingUtil.bind(convertView);

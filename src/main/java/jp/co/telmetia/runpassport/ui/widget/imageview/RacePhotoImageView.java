@@ -13,6 +13,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
+import android.media.MediaScannerConnection;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
@@ -234,9 +236,11 @@ public class RacePhotoImageView extends BaseApiImageView {
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
                         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-                        values.put(MediaStore.Images.ImageColumns.DATA, fileName);
-
-                        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        // Android 10 and later take no file path in a row: the media scanner registers the file there
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                            values.put(MediaStore.Images.ImageColumns.DATA, fileName);
+                            context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        } else MediaScannerConnection.scanFile(context, new String[] {fileName}, new String[] {"image/jpeg"}, null);
 
                         Snackbar.make(mOverlayBinding.getRoot(), R.string.race_photo_save_success_message, Snackbar.LENGTH_SHORT).show();
                     } catch (IOException e) {
