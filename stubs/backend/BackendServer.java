@@ -57,6 +57,7 @@ public final class BackendServer {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private static HttpServer sServer;
+    private static BackendServer sBackend;
 
     private final BackendState mState;
     private final List<Route> mRoutes = new ArrayList<>();
@@ -86,12 +87,29 @@ public final class BackendServer {
         AdServer.register(server);
         server.start();
         sServer = server;
+        sBackend = backend;
     }
 
     public static synchronized void stop() {
         if (sServer != null) {
             sServer.stop(0);
             sServer = null;
+            sBackend = null;
+        }
+    }
+
+    /** The push token the device with this uid last posted to /api/v1/notifications, or null. */
+    public static synchronized String deviceToken(String uid) {
+        synchronized (sBackend.mState) {
+            BackendState.User user = sBackend.mState.mUsersByUid.get(uid);
+            return user == null ? null : user.mDeviceToken;
+        }
+    }
+
+    /** Sets the running server's min_app_version, as an edit of the seed would. */
+    public static synchronized void setMinAppVersion(String version) {
+        synchronized (sBackend.mState) {
+            sBackend.mState.mSeed.addProperty("min_app_version", version);
         }
     }
 
