@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.ixvabex.lib.R;
 
@@ -20,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import rx.Subscription;
 import rx.observers.TestSubscriber;
@@ -75,5 +80,30 @@ public class RxAlertDialogTest {
         assertEquals(mActivity.getString(R.string.ok), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
         s.unsubscribe();
+    }
+
+    @Test
+    public void listAlertEmitsTheTappedRowAndNumberAlertTheDigitsLeftToRight() {
+        TestSubscriber<Integer> row = new TestSubscriber<>();
+        RxAlertDialog.showListAlert(mActivity, null, "message", Arrays.asList("camera", "album")).subscribe(row);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.message).getVisibility());
+        ListView list = (ListView) dialog.findViewById(R.id.list);
+        list.getAdapter().getView(1, null, list).performClick();
+        row.assertValue(1);
+        row.assertCompleted();
+        assertFalse(dialog.isShowing());
+
+        TestSubscriber<Integer> number = new TestSubscriber<>();
+        RxAlertDialog.showNumberPickerAlert(mActivity, "title", null, 305, 4).subscribe(number);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.message).getVisibility());
+        LinearLayout digits = (LinearLayout) dialog.findViewById(R.id.picker_frame);
+        assertEquals(4, digits.getChildCount());
+        assertEquals(5, ((NumberPicker) digits.getChildAt(3)).getValue());
+        ((NumberPicker) digits.getChildAt(0)).setValue(1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        number.assertValue(1305);
     }
 }
