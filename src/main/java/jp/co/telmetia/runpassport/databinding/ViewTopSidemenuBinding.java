@@ -18,7 +18,8 @@ import jp.co.telmetia.runpassport.api.model.obserbable.UserProfile;
 
 /**
  * Binding for view_top_sidemenu. It shows the user's name in mboundView1 and each unread count in
- * its menu item's badge, hidden while the count is null or 0. Each menu item is found by id.
+ * its menu item's badge, hidden while the count is null or 0. Each menu item and the close button
+ * are found by id.
  */
 public class ViewTopSidemenuBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -39,9 +40,11 @@ public class ViewTopSidemenuBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.side_menu_terms, 14);
         sViewsWithIds.put(R.id.side_menu_privacy_policy, 15);
         sViewsWithIds.put(R.id.side_menu_version_license, 16);
+        sViewsWithIds.put(R.id.side_menu_close, 17);
     }
     // views
     public final LinearLayout sideMenuCheckin;
+    public final TextView sideMenuClose;
     public final LinearLayout sideMenuContact;
     public final LinearLayout sideMenuFaq;
     public final LinearLayout sideMenuInformation;
@@ -68,7 +71,7 @@ public class ViewTopSidemenuBinding extends ViewDataBinding {
 
     public ViewTopSidemenuBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
@@ -80,6 +83,7 @@ public class ViewTopSidemenuBinding extends ViewDataBinding {
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
         this.sideMenuCheckin = (LinearLayout) bindings[5];
+        this.sideMenuClose = (TextView) bindings[17];
         this.sideMenuContact = (LinearLayout) bindings[13];
         this.sideMenuFaq = (LinearLayout) bindings[12];
         this.sideMenuInformation = (LinearLayout) bindings[10];

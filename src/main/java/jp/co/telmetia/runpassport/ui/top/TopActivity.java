@@ -74,7 +74,7 @@ import timber.log.Timber;
 
 /**
  * トップ画面。パスポート(プロフィールカード)、エントリー中・完走済みの大会タブ、
- * 右のサイドメニューと左のポータルメニューを持つ。
+ * サイドメニューとポータルメニューを持つ。
  * Every listener is one of the TopActivity$$Lambda$N classes; their bodies are the static
  * _lambda$... methods below.
  */
@@ -123,6 +123,8 @@ public class TopActivity extends BaseActivity {
 
     private ViewTopProfileBinding mBinding;
     private SlidingMenu mSlidingMenu;
+    private View mPortalMenuView;
+    private View mSideMenuView;
     /**
      * True while the profile frames or the red carpet frame are animating; taps on the card are
      * ignored meanwhile.
@@ -179,18 +181,19 @@ public class TopActivity extends BaseActivity {
                 .compose(bindToLifecycle())
                 .subscribe(TopActivity$$Lambda$8.lambdaFactory$(this, sidemenuBinding));
 
+        // One sliding menu shows either menu: the toolbar button sets the one it opens.
+        mPortalMenuView = portalmenuBinding.getRoot();
+        mSideMenuView = sidemenuBinding.getRoot();
         mSlidingMenu = new SlidingMenu(this);
-        mSlidingMenu.setMode(SlidingMenu.LEFT_RIGHT);
         mSlidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
-        mSlidingMenu.setMenu(portalmenuBinding.getRoot());
-        mSlidingMenu.setSecondaryMenu(sidemenuBinding.getRoot());
+        mSlidingMenu.setMenu(mSideMenuView);
         mSlidingMenu.setOnOpenListener(TopActivity$$Lambda$9.lambdaFactory$(this));
         mSlidingMenu.setOnCloseListener(TopActivity$$Lambda$10.lambdaFactory$(this));
 
         // The card's sizes are known only after the first layout.
         ViewTreeObserverHelper.runAfterLayout(mBinding.appbarLayout, TopActivity$$Lambda$11.lambdaFactory$(this));
 
-        RxView.clicks(sidemenuBinding.btnClose)
+        RxView.clicks(sidemenuBinding.sideMenuClose)
                 .subscribe(TopActivity$$Lambda$12.lambdaFactory$(this));
 
         setupSideMenu(sidemenuBinding);
@@ -231,7 +234,7 @@ public class TopActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (mSlidingMenu.isMenuShowing() || mSlidingMenu.isSecondaryMenuShowing()) {
+        if (mSlidingMenu.isMenuShowing()) {
             mSlidingMenu.showContent();
         } else {
             super.onBackPressed();
@@ -320,18 +323,18 @@ public class TopActivity extends BaseActivity {
      * 開いたあとでメニューを閉じる。
      */
     private void setupSideMenu(ViewTopSidemenuBinding binding) {
-        RxView.clicks(binding.menuCheckIn).subscribe(TopActivity$$Lambda$18.lambdaFactory$(this));
-        RxView.clicks(binding.menuRaceResult).subscribe(TopActivity$$Lambda$19.lambdaFactory$(this));
-        RxView.clicks(binding.menuRacePhoto).subscribe(TopActivity$$Lambda$20.lambdaFactory$(this));
-        RxView.clicks(binding.menuStampBook).subscribe(TopActivity$$Lambda$21.lambdaFactory$(this));
-        RxView.clicks(binding.menuRunMile).subscribe(TopActivity$$Lambda$22.lambdaFactory$(this));
-        RxView.clicks(binding.menuInformation).subscribe(TopActivity$$Lambda$23.lambdaFactory$(this));
-        RxView.clicks(binding.menuEditPassport).subscribe(TopActivity$$Lambda$24.lambdaFactory$(this));
-        RxView.clicks(binding.menuFaq).subscribe(TopActivity$$Lambda$25.lambdaFactory$(this));
-        RxView.clicks(binding.menuVersion).subscribe(TopActivity$$Lambda$26.lambdaFactory$(this));
-        RxView.clicks(binding.menuTerms).subscribe(TopActivity$$Lambda$27.lambdaFactory$(this));
-        RxView.clicks(binding.menuPrivacyPolicy).subscribe(TopActivity$$Lambda$28.lambdaFactory$(this));
-        RxView.clicks(binding.menuContact).subscribe(TopActivity$$Lambda$29.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuCheckin).subscribe(TopActivity$$Lambda$18.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuRaceResult).subscribe(TopActivity$$Lambda$19.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuRacePhoto).subscribe(TopActivity$$Lambda$20.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuStampBook).subscribe(TopActivity$$Lambda$21.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuRunMile).subscribe(TopActivity$$Lambda$22.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuInformation).subscribe(TopActivity$$Lambda$23.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuProfileEdit).subscribe(TopActivity$$Lambda$24.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuFaq).subscribe(TopActivity$$Lambda$25.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuVersionLicense).subscribe(TopActivity$$Lambda$26.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuTerms).subscribe(TopActivity$$Lambda$27.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuPrivacyPolicy).subscribe(TopActivity$$Lambda$28.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuContact).subscribe(TopActivity$$Lambda$29.lambdaFactory$(this));
     }
 
     /**
@@ -399,11 +402,13 @@ public class TopActivity extends BaseActivity {
     // onCreate
     // ==
     static void _lambda$onCreate$0(TopActivity activity, Void v) {
+        activity.mSlidingMenu.setMenu(activity.mPortalMenuView);
         activity.mSlidingMenu.showMenu();
     }
 
     static void _lambda$onCreate$1(TopActivity activity, Void v) {
-        activity.mSlidingMenu.showSecondaryMenu();
+        activity.mSlidingMenu.setMenu(activity.mSideMenuView);
+        activity.mSlidingMenu.showMenu();
     }
 
     /**
