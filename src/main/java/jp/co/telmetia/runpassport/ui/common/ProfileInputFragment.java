@@ -353,7 +353,7 @@ public class ProfileInputFragment extends BaseFragment {
   }
 
   private String getSelectedBloodType() {
-    final BloodType bloodType = mBinding.pickerBloodType.getSelected();
+    final BloodType bloodType = (BloodType) mBinding.pickerBloodType.getSelected();
     return bloodType != null ? bloodType.getApiCode() : null;
   }
 
