@@ -39,6 +39,8 @@ import jp.co.telmetia.runpassport.ui.common.DarkModalActivity;
 import jp.co.telmetia.runpassport.ui.common.QuickReturnModalActivity;
 import jp.co.telmetia.runpassport.ui.common.WebViewFragment;
 import jp.co.telmetia.runpassport.ui.common.WebViewModalActivity;
+import jp.co.telmetia.runpassport.ui.portalmenu.DoreBridgeFragment;
+import jp.co.telmetia.runpassport.ui.portalmenu.FullscreenModalActivity;
 import jp.co.telmetia.runpassport.ui.race.RaceDetailActivity;
 import jp.co.telmetia.runpassport.ui.sidemenu.CheckInFragment;
 import jp.co.telmetia.runpassport.ui.sidemenu.FaqFragment;
@@ -159,6 +161,46 @@ public class TopActivityTest {
             idleFor(1000);
             assertFalse(menu.isShown());
         }
+    }
+
+    @Test
+    public void thePortalMenuShowsAPartnerAppsBridgeOnceThenOpensTheAppAndItsWebPages() {
+        TopActivity activity = start(new Intent());
+
+        activity.findViewById(R.id.btn_toolbar_portal).performClick();
+        activity.findViewById(R.id.portal_menu_search_race).performClick();
+        idleFor(1000);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullscreenModalActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(DoreBridgeFragment.class.getName(), started.getStringExtra("contentFragmentName"));
+
+        // the bridge was shown once: the app itself now, here its store page as it is not installed
+        activity.findViewById(R.id.portal_menu_search_race).performClick();
+        started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("market://details?id=jp.runnet.dore_hashiru", started.getDataString());
+
+        activity.findViewById(R.id.portal_menu_shop).performClick();
+        started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewModalActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Constants.Url.Runnet.SHOP, started.getBundleExtra("contentFragmentArguments").getString("path"));
+    }
+
+    @Test
+    public void aTapOnTheCardOpensThePassportAndASecondTapClosesIt() {
+        TopActivity activity = start(new Intent());
+        View frame3 = activity.findViewById(R.id.profile_frame_3);
+
+        activity.findViewById(R.id.profile_card).performClick();
+        idleFor(2000);
+        assertFalse(activity.mAnimating);
+        assertEquals(View.VISIBLE, frame3.getVisibility());
+        assertEquals(0f, frame3.getRotationX(), 0f);
+
+        activity.findViewById(R.id.profile_card).performClick();
+        idleFor(2000);
+        assertFalse(activity.mAnimating);
+        assertEquals(View.GONE, frame3.getVisibility());
     }
 
     @Test
