@@ -136,6 +136,8 @@ public class TopActivity extends BaseActivity {
     boolean mProfileOpened;
     private int mProfileFrameMaxHeight;
     private Drawable mProfileFrame1Background;
+    private int mProfileFramesVisibility;
+    private int mRedCarpetHeight;
     private boolean mAleartChecked;
 
     @Override
@@ -689,8 +691,8 @@ public class TopActivity extends BaseActivity {
     }
 
     /**
-     * 開く: the red carpet frame grows to the whole screen (app bar held), then TopActivity$3
-     * unfolds frames 2 and 3.
+     * 開く: the red carpet frame grows to the screen below the toolbar (app bar held), then
+     * TopActivity$3 unfolds frames 2 and 3.
      */
     static void _lambda$null$40(ViewTopProfileBinding binding, ValueAnimator animator) {
         binding.redCarpetFrame.getLayoutParams().height = (Integer) animator.getAnimatedValue();
@@ -706,22 +708,18 @@ public class TopActivity extends BaseActivity {
     }
 
     /**
-     * Both frames folded: hide them, give the scroll view back its own height and shrink the red
-     * carpet frame to the height the card had before opening.
+     * Both frames folded: put them and frame 1 back as they were, give the scroll view back its
+     * own height and shrink the red carpet frame to the height it had before opening.
      */
     static void _lambda$null$42(TopActivity activity, ViewTopProfileBinding binding) {
-        binding.profileFrame2.setVisibility(View.GONE);
-        binding.profileFrame3.setVisibility(View.GONE);
+        binding.profileFrame2.setVisibility(activity.mProfileFramesVisibility);
+        binding.profileFrame3.setVisibility(activity.mProfileFramesVisibility);
         binding.profileFrame1.setBackground(activity.mProfileFrame1Background);
         binding.profileOutFrame.scrollTo(0, 0);
         binding.profileOutFrame.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        binding.profileOutFrame.measure(
-                View.MeasureSpec.makeMeasureSpec(binding.profileOutFrame.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int to = binding.toolbar.getHeight() + binding.profileOutFrame.getMeasuredHeight();
 
-        ValueAnimator animator = ValueAnimator.ofInt(binding.redCarpetFrame.getHeight(), to);
+        ValueAnimator animator = ValueAnimator.ofInt(binding.redCarpetFrame.getHeight(), activity.mRedCarpetHeight);
         animator.setDuration(PROFILE_ANIMATION_DURATION);
         animator.addUpdateListener(TopActivity$$Lambda$48.lambdaFactory$(binding));
         animator.addListener(new TopActivity$4(activity, binding));
@@ -748,13 +746,15 @@ public class TopActivity extends BaseActivity {
         activity.mAnimating = true;
         if (!activity.mProfileOpened) {
             activity.mProfileOpened = true;
-            // TopActivity$3 gives frame 1 the top part of the opened passport; folding restores
-            // this one.
+            // TopActivity$3 changes these; folding puts them back.
             activity.mProfileFrame1Background = binding.profileFrame1.getBackground();
+            activity.mProfileFramesVisibility = binding.profileFrame2.getVisibility();
+            activity.mRedCarpetHeight = binding.redCarpetFrame.getHeight();
             // The app bar stays put while the passport is open.
             binding.appbarLayout.setExpanded(true, false);
             binding.appbarLayout.setEnabled(false);
-            ValueAnimator animator = ValueAnimator.ofInt(binding.redCarpetFrame.getHeight(), binding.getRoot().getHeight());
+            ValueAnimator animator = ValueAnimator.ofInt(activity.mRedCarpetHeight,
+                    binding.getRoot().getHeight() - binding.toolbar.getBottom());
             animator.setDuration(PROFILE_ANIMATION_DURATION);
             animator.addUpdateListener(TopActivity$$Lambda$45.lambdaFactory$(binding));
             animator.addListener(new TopActivity$3(activity, binding));

@@ -190,17 +190,19 @@ public class TopActivityTest {
     public void aTapOnTheCardOpensThePassportAndASecondTapClosesIt() {
         TopActivity activity = start(new Intent());
         View frame3 = activity.findViewById(R.id.profile_frame_3);
+        int closed = frame3.getVisibility();
 
         activity.findViewById(R.id.profile_card).performClick();
         idleFor(2000);
         assertFalse(activity.mAnimating);
         assertEquals(View.VISIBLE, frame3.getVisibility());
         assertEquals(0f, frame3.getRotationX(), 0f);
+        assertTrue(activity.mProfileOpened);
 
         activity.findViewById(R.id.profile_card).performClick();
         idleFor(2000);
         assertFalse(activity.mAnimating);
-        assertEquals(View.GONE, frame3.getVisibility());
+        assertEquals(closed, frame3.getVisibility());
     }
 
     @Test
