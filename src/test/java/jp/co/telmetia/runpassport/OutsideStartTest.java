@@ -4,23 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.mirario.api.utils.RequestBodyUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import jp.co.telmetia.runpassport.api.RunPassportApi;
 import jp.co.telmetia.runpassport.api.SecurityUtil;
+import jp.co.telmetia.runpassport.fcm.RunpassportFcmListenerService;
 import jp.co.telmetia.runpassport.fcm.RunpassportInstanceIDListenerService;
+import jp.co.telmetia.runpassport.ui.SplashActivity;
+import jp.co.telmetia.runpassport.ui.common.DarkModalActivity;
+import jp.co.telmetia.runpassport.ui.common.QuickReturnModalActivity;
+import jp.co.telmetia.runpassport.ui.sidemenu.CheckInFragment;
+import jp.co.telmetia.runpassport.ui.sidemenu.information.InformationListFragment;
+import jp.co.telmetia.runpassport.ui.top.TopActivity;
+import jp.co.telmetia.runpassport.ui.walktrough.WalkthroughActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -28,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,7 +55,6 @@ import rx.Observable;
  * tapped push, a link and the forced update.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.ixvabex.lib.app.BaseApplication.class)
 public class OutsideStartTest {
 
     private static final String API_PREF = RunPassportApi.class.getName();
@@ -69,13 +84,33 @@ public class OutsideStartTest {
 
         Robolectric.buildService(RunpassportInstanceIDListenerService.class, refresh).create().startCommand(0, 1);
 
-        String uid = SecurityUtil.decrypt(mActivity,
-                mActivity.getSharedPreferences(API_PREF, Context.MODE_PRIVATE).getString(API_PREF + "uid", null));
-        long end = System.currentTimeMillis() + 20000;
-        while (BackendServer.deviceToken(uid) == null && System.currentTimeMillis() < end) {
-            idle();
-        }
-        assertEquals(token, BackendServer.deviceToken(uid));
+        assertEquals(token, heldToken());
+    }
+
+    @Test
+    public void aDeliveredPushShowsOnThePushChannelAndItsTapOpensTheNamedScreen() {
+        register();
+        Intent message = new Intent(FirebaseMessagingService.ACTION_MESSAGE)
+                .putExtra("gcm.notification.title", "RunPassport")
+                .putExtra("gcm.notification.body", "New information")
+                .putExtra("gcm.notification.click_action", Constants.ACTION_GCM)
+                .putExtra("type", "information");
+        Robolectric.buildService(RunpassportFcmListenerService.class, message).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) mActivity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(mActivity.getString(R.string.id_notification_push), notification.getChannelId());
+        assertOpensThroughSplash(shadowOf(notification.contentIntent).getSavedIntent(),
+                DarkModalActivity.class, InformationListFragment.class);
+        // the splash's profile load posted this device's token
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), heldToken());
+    }
+
+    @Test
+    public void aLinkWithAHostOpensItsScreen() {
+        register();
+        assertOpensThroughSplash(new Intent(Intent.ACTION_VIEW, Uri.parse("runpassport://checkin")),
+                QuickReturnModalActivity.class, CheckInFragment.class);
     }
 
     @Test
@@ -96,6 +131,54 @@ public class OutsideStartTest {
         idle();
         Intent store = shadowOf(mActivity).getNextStartedActivity();
         assertEquals("market://details?id=" + mActivity.getPackageName(), store.getDataString());
+    }
+
+    /** A registered profile, as the walkthrough leaves it. */
+    private void register() {
+        await(RunPassportApi.sharedService().registerUserProfile(
+                RequestBodyUtils.stringBody("太郎"), RequestBodyUtils.stringBody("山田"),
+                RequestBodyUtils.stringBody("タロウ"), RequestBodyUtils.stringBody("ヤマダ"),
+                RequestBodyUtils.stringBody("1980-04-01"), RequestBodyUtils.stringBody("male"),
+                RequestBodyUtils.stringBody("3"), RequestBodyUtils.stringBody(""),
+                RequestBodyUtils.stringBody("a"), RequestBodyUtils.stringBody(""), null));
+        mActivity.getSharedPreferences(WalkthroughActivity.class.getName(), Context.MODE_PRIVATE)
+                .edit().putBoolean("registrationComplete", true).commit();
+    }
+
+    /**
+     * The intent starts the splash, which forwards it to the top screen, which opens the screen in
+     * the modal activity.
+     */
+    private void assertOpensThroughSplash(Intent intent, Class<?> modal, Class<?> screen) {
+        ResolveInfo target = mActivity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(SplashActivity.class.getName(), target.activityInfo.name);
+        intent.setClassName(mActivity, target.activityInfo.name);
+
+        Intent top = nextStarted(Robolectric.buildActivity(SplashActivity.class, intent).setup().get());
+        assertEquals(TopActivity.class.getName(), top.getComponent().getClassName());
+        Intent opened = nextStarted(Robolectric.buildActivity(TopActivity.class, top).setup().get());
+        assertEquals(modal.getName(), opened.getComponent().getClassName());
+        assertEquals(screen.getName(), opened.getStringExtra("contentFragmentName"));
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        long end = System.currentTimeMillis() + 20000;
+        while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            idle();
+        }
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The push token the backend holds for this device, once it has one. */
+    private String heldToken() {
+        String uid = SecurityUtil.decrypt(mActivity,
+                mActivity.getSharedPreferences(API_PREF, Context.MODE_PRIVATE).getString(API_PREF + "uid", null));
+        long end = System.currentTimeMillis() + 20000;
+        while (BackendServer.deviceToken(uid) == null && System.currentTimeMillis() < end) {
+            idle();
+        }
+        return BackendServer.deviceToken(uid);
     }
 
     private static List<AlertDialog> alerts() {
