@@ -19,10 +19,12 @@ import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.mirario.api.ObservableModel;
 import com.mirario.api.utils.RequestBodyUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -39,12 +41,13 @@ import jp.co.telmetia.runpassport.ui.sidemenu.information.InformationListFragmen
 import jp.co.telmetia.runpassport.ui.top.TopActivity;
 import jp.co.telmetia.runpassport.ui.walktrough.WalkthroughActivity;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,9 +63,14 @@ public class OutsideStartTest {
     private static final String API_PREF = RunPassportApi.class.getName();
 
     private AppCompatActivity mActivity;
+    private final List<ActivityController<?>> mStarted = new ArrayList<>();
 
-    @AfterClass
-    public static void stopBackend() {
+    @After
+    public void tearDown() {
+        // nothing this test started answers in a later one
+        for (ActivityController<?> controller : mStarted) {
+            controller.pause().stop().destroy();
+        }
         BackendServer.stop();
     }
 
@@ -71,9 +79,11 @@ public class OutsideStartTest {
         // fresh backend state from the seed
         BackendServer.start(BackendServer.defaultPort());
         // each test is a new device: the client keeps its preferences and token in statics
-        setStatic("sPref", null);
-        setStatic("sSecurityToken", null);
-        mActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        setStatic(RunPassportApi.class, "sPref", null);
+        setStatic(RunPassportApi.class, "sSecurityToken", null);
+        // screens left by earlier test classes must not see this test's published profile
+        setStatic(ObservableModel.Publisher.class, "sSubjects", new HashMap<>());
+        mActivity = start(Robolectric.buildActivity(AppCompatActivity.class));
         await(RunPassportApi.signIn());
     }
 
@@ -154,11 +164,16 @@ public class OutsideStartTest {
         assertEquals(SplashActivity.class.getName(), target.activityInfo.name);
         intent.setClassName(mActivity, target.activityInfo.name);
 
-        Intent top = nextStarted(Robolectric.buildActivity(SplashActivity.class, intent).setup().get());
+        Intent top = nextStarted(start(Robolectric.buildActivity(SplashActivity.class, intent)));
         assertEquals(TopActivity.class.getName(), top.getComponent().getClassName());
-        Intent opened = nextStarted(Robolectric.buildActivity(TopActivity.class, top).setup().get());
+        Intent opened = nextStarted(start(Robolectric.buildActivity(TopActivity.class, top)));
         assertEquals(modal.getName(), opened.getComponent().getClassName());
         assertEquals(screen.getName(), opened.getStringExtra("contentFragmentName"));
+    }
+
+    private <T extends Activity> T start(ActivityController<T> controller) {
+        mStarted.add(controller);
+        return controller.setup().get();
     }
 
     private static Intent nextStarted(Activity activity) {
@@ -191,8 +206,8 @@ public class OutsideStartTest {
         return alerts;
     }
 
-    private static void setStatic(String name, Object value) throws Exception {
-        Field field = RunPassportApi.class.getDeclaredField(name);
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
     }
