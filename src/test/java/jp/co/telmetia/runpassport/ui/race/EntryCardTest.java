@@ -1,0 +1,113 @@
+package jp.co.telmetia.runpassport.ui.race;
+
+import static jp.co.telmetia.runpassport.ui.race.RaceFlow.next;
+import static jp.co.telmetia.runpassport.ui.race.RaceFlow.peek;
+import static jp.co.telmetia.runpassport.ui.race.RaceFlow.tapRow;
+import static jp.co.telmetia.runpassport.ui.race.RaceFlow.waitForAlert;
+import static jp.co.telmetia.runpassport.ui.race.RaceFlow.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixvabex.lib.widget.utils.ViewPagerUtils;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import backend.BackendServer;
+import jp.co.telmetia.runpassport.R;
+import jp.co.telmetia.runpassport.ui.common.ModalActivity;
+import jp.co.telmetia.runpassport.ui.race.certificate.LogoModalActivity;
+import jp.co.telmetia.runpassport.ui.top.TopActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The entry card of an entered race: its emergency contact and covenants agreed from the
+ * certificate tab, then the certificate itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EntryCardTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start(BackendServer.defaultPort());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendServer.stop();
+    }
+
+    private ModalActivity mForm;
+
+    /** Opens the card of the seed's entered race and fills in its emergency contact. */
+    @Before
+    public void setUp() throws Exception {
+        RaceFlow.newDevice();
+        TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
+        tapRow(top.getWindow().getDecorView(), "Sakura City Marathon");
+        RaceDetailActivity detail = next(RaceDetailActivity.class);
+        int tab = RaceDetailActivity.Tab.Certificate.ordinal();
+        ((SmartTabLayout) detail.findViewById(R.id.pager_tab)).getTabAt(tab).performClick();
+        View certificates = ViewPagerUtils.getPageFragment(detail.getSupportFragmentManager(),
+                detail.findViewById(R.id.pager), tab).getView();
+        waitUntil("the entry card", () -> certificates.findViewById(R.id.btn_show_detail) != null);
+        certificates.findViewById(R.id.btn_show_detail).performClick();
+
+        mForm = next(ModalActivity.class);
+        ((EditText) mForm.findViewById(R.id.edit_name)).setText("Hanako Yamada");
+        ((EditText) mForm.findViewById(R.id.edit_relationship)).setText("spouse");
+        ((EditText) mForm.findViewById(R.id.edit_phone)).setText("0900000000");
+    }
+
+    /** Fills the first extra item (required), confirms and ticks every covenant. */
+    private void agree(String medicalConditions) {
+        ViewGroup items = mForm.findViewById(R.id.list_additional_item);
+        ((EditText) items.findViewById(R.id.edit)).setText(medicalConditions);
+        mForm.findViewById(R.id.btn_registration).performClick();
+        waitForAlert();
+        RaceFlow.closeAlert();
+
+        waitUntil("the covenants", () -> mForm.findViewById(R.id.list_covenant) != null);
+        ViewGroup covenants = mForm.findViewById(R.id.list_covenant);
+        int ticked = 0;
+        for (int i = 0; i < covenants.getChildCount(); i++) {
+            CheckBox checkBox = covenants.getChildAt(i).findViewById(R.id.checkbox);
+            if (checkBox != null) {
+                checkBox.setChecked(true);
+                ticked++;
+            }
+        }
+        assertEquals(2, ticked);
+        View agree = mForm.findViewById(R.id.btn_agree);
+        assertEquals(true, agree.isEnabled());
+        agree.performClick();
+    }
+
+    @Test
+    public void agreeingWithEveryItemShowsTheCertificateWithItsNumber() {
+        agree("none");
+
+        LogoModalActivity certificate = next(LogoModalActivity.class);
+        waitUntil("the number card", () -> "1024".equals(
+                ((TextView) certificate.findViewById(R.id.number_card)).getText().toString()));
+    }
+
+    @Test
+    public void aRequiredItemLeftBlankIsRefusedWithTheAlert() {
+        agree("   ");
+
+        assertEquals(mForm.getString(R.string.alert_api_error_agreements_message), waitForAlert());
+        assertNull(peek());
+    }
+}
