@@ -2,6 +2,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -324,7 +325,9 @@ final class BackendState {
         JsonObject json = card.deepCopy();
         JsonObject agreement = user.mAgreements.get(card.get("id").getAsInt());
         if (agreement != null) {
-            json.add("emergency_contact", agreement.get("emergency_contact"));
+            // the app opens the agreement form while a card has a contact or covenants to fill in
+            json.add("emergency_contact", JsonNull.INSTANCE);
+            json.add("covenants", JsonNull.INSTANCE);
             json.add("agree_at", agreement.get("agree_at"));
         }
         return json;

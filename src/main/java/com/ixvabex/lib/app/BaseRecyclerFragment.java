@@ -284,7 +284,8 @@ public abstract class BaseRecyclerFragment extends BaseProgressFragment {
         if (show && mEmptyView == null) {
             mEmptyView = onCreateEmptyView(getRecyclerView());
             if (mEmptyView != null) {
-                final ViewGroup.LayoutParams lp = mEmptyView.getLayoutParams();
+                final View emptyView = mEmptyView;
+                final ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
                 // A match_parent row would not fill the list, so its height is set after layout.
                 // For example, a 1800px list minus a 168px app bar gives 1632px.
                 if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
@@ -297,7 +298,7 @@ public abstract class BaseRecyclerFragment extends BaseProgressFragment {
                         } else {
                             lp.height = getRecyclerView().getHeight();
                         }
-                        mEmptyView.setLayoutParams(lp);
+                        emptyView.setLayoutParams(lp);
                     });
                 }
 
