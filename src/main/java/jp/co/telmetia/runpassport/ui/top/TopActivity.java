@@ -74,7 +74,7 @@ import timber.log.Timber;
 
 /**
  * トップ画面。パスポート(プロフィールカード)、エントリー中・完走済みの大会タブ、
- * 右のサイドメニューと左のポータルメニューを持つ。
+ * サイドメニューとポータルメニューを持つ。
  * Every listener is one of the TopActivity$$Lambda$N classes; their bodies are the static
  * _lambda$... methods below.
  */
@@ -123,6 +123,8 @@ public class TopActivity extends BaseActivity {
 
     private ViewTopProfileBinding mBinding;
     private SlidingMenu mSlidingMenu;
+    private View mPortalMenuView;
+    private View mSideMenuView;
     /**
      * True while the profile frames or the red carpet frame are animating; taps on the card are
      * ignored meanwhile.
@@ -134,6 +136,8 @@ public class TopActivity extends BaseActivity {
     boolean mProfileOpened;
     private int mProfileFrameMaxHeight;
     private Drawable mProfileFrame1Background;
+    private int mProfileFramesVisibility;
+    private int mRedCarpetHeight;
     private boolean mAleartChecked;
 
     @Override
@@ -179,18 +183,19 @@ public class TopActivity extends BaseActivity {
                 .compose(bindToLifecycle())
                 .subscribe(TopActivity$$Lambda$8.lambdaFactory$(this, sidemenuBinding));
 
+        // One sliding menu shows either menu: the toolbar button sets the one it opens.
+        mPortalMenuView = portalmenuBinding.getRoot();
+        mSideMenuView = sidemenuBinding.getRoot();
         mSlidingMenu = new SlidingMenu(this);
-        mSlidingMenu.setMode(SlidingMenu.LEFT_RIGHT);
         mSlidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
-        mSlidingMenu.setMenu(portalmenuBinding.getRoot());
-        mSlidingMenu.setSecondaryMenu(sidemenuBinding.getRoot());
+        mSlidingMenu.setMenu(mSideMenuView);
         mSlidingMenu.setOnOpenListener(TopActivity$$Lambda$9.lambdaFactory$(this));
         mSlidingMenu.setOnCloseListener(TopActivity$$Lambda$10.lambdaFactory$(this));
 
         // The card's sizes are known only after the first layout.
         ViewTreeObserverHelper.runAfterLayout(mBinding.appbarLayout, TopActivity$$Lambda$11.lambdaFactory$(this));
 
-        RxView.clicks(sidemenuBinding.btnClose)
+        RxView.clicks(sidemenuBinding.sideMenuClose)
                 .subscribe(TopActivity$$Lambda$12.lambdaFactory$(this));
 
         setupSideMenu(sidemenuBinding);
@@ -231,7 +236,7 @@ public class TopActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (mSlidingMenu.isMenuShowing() || mSlidingMenu.isSecondaryMenuShowing()) {
+        if (mSlidingMenu.isMenuShowing()) {
             mSlidingMenu.showContent();
         } else {
             super.onBackPressed();
@@ -320,18 +325,18 @@ public class TopActivity extends BaseActivity {
      * 開いたあとでメニューを閉じる。
      */
     private void setupSideMenu(ViewTopSidemenuBinding binding) {
-        RxView.clicks(binding.menuCheckIn).subscribe(TopActivity$$Lambda$18.lambdaFactory$(this));
-        RxView.clicks(binding.menuRaceResult).subscribe(TopActivity$$Lambda$19.lambdaFactory$(this));
-        RxView.clicks(binding.menuRacePhoto).subscribe(TopActivity$$Lambda$20.lambdaFactory$(this));
-        RxView.clicks(binding.menuStampBook).subscribe(TopActivity$$Lambda$21.lambdaFactory$(this));
-        RxView.clicks(binding.menuRunMile).subscribe(TopActivity$$Lambda$22.lambdaFactory$(this));
-        RxView.clicks(binding.menuInformation).subscribe(TopActivity$$Lambda$23.lambdaFactory$(this));
-        RxView.clicks(binding.menuEditPassport).subscribe(TopActivity$$Lambda$24.lambdaFactory$(this));
-        RxView.clicks(binding.menuFaq).subscribe(TopActivity$$Lambda$25.lambdaFactory$(this));
-        RxView.clicks(binding.menuVersion).subscribe(TopActivity$$Lambda$26.lambdaFactory$(this));
-        RxView.clicks(binding.menuTerms).subscribe(TopActivity$$Lambda$27.lambdaFactory$(this));
-        RxView.clicks(binding.menuPrivacyPolicy).subscribe(TopActivity$$Lambda$28.lambdaFactory$(this));
-        RxView.clicks(binding.menuContact).subscribe(TopActivity$$Lambda$29.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuCheckin).subscribe(TopActivity$$Lambda$18.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuRaceResult).subscribe(TopActivity$$Lambda$19.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuRacePhoto).subscribe(TopActivity$$Lambda$20.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuStampBook).subscribe(TopActivity$$Lambda$21.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuRunMile).subscribe(TopActivity$$Lambda$22.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuInformation).subscribe(TopActivity$$Lambda$23.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuProfileEdit).subscribe(TopActivity$$Lambda$24.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuFaq).subscribe(TopActivity$$Lambda$25.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuVersionLicense).subscribe(TopActivity$$Lambda$26.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuTerms).subscribe(TopActivity$$Lambda$27.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuPrivacyPolicy).subscribe(TopActivity$$Lambda$28.lambdaFactory$(this));
+        RxView.clicks(binding.sideMenuContact).subscribe(TopActivity$$Lambda$29.lambdaFactory$(this));
     }
 
     /**
@@ -399,11 +404,13 @@ public class TopActivity extends BaseActivity {
     // onCreate
     // ==
     static void _lambda$onCreate$0(TopActivity activity, Void v) {
+        activity.mSlidingMenu.setMenu(activity.mPortalMenuView);
         activity.mSlidingMenu.showMenu();
     }
 
     static void _lambda$onCreate$1(TopActivity activity, Void v) {
-        activity.mSlidingMenu.showSecondaryMenu();
+        activity.mSlidingMenu.setMenu(activity.mSideMenuView);
+        activity.mSlidingMenu.showMenu();
     }
 
     /**
@@ -684,8 +691,8 @@ public class TopActivity extends BaseActivity {
     }
 
     /**
-     * 開く: the red carpet frame grows to the whole screen (app bar held), then TopActivity$3
-     * unfolds frames 2 and 3.
+     * 開く: the red carpet frame grows to the screen below the toolbar (app bar held), then
+     * TopActivity$3 unfolds frames 2 and 3.
      */
     static void _lambda$null$40(ViewTopProfileBinding binding, ValueAnimator animator) {
         binding.redCarpetFrame.getLayoutParams().height = (Integer) animator.getAnimatedValue();
@@ -701,22 +708,18 @@ public class TopActivity extends BaseActivity {
     }
 
     /**
-     * Both frames folded: hide them, give the scroll view back its own height and shrink the red
-     * carpet frame to the height the card had before opening.
+     * Both frames folded: put them and frame 1 back as they were, give the scroll view back its
+     * own height and shrink the red carpet frame to the height it had before opening.
      */
     static void _lambda$null$42(TopActivity activity, ViewTopProfileBinding binding) {
-        binding.profileFrame2.setVisibility(View.GONE);
-        binding.profileFrame3.setVisibility(View.GONE);
+        binding.profileFrame2.setVisibility(activity.mProfileFramesVisibility);
+        binding.profileFrame3.setVisibility(activity.mProfileFramesVisibility);
         binding.profileFrame1.setBackground(activity.mProfileFrame1Background);
         binding.profileOutFrame.scrollTo(0, 0);
         binding.profileOutFrame.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        binding.profileOutFrame.measure(
-                View.MeasureSpec.makeMeasureSpec(binding.profileOutFrame.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int to = binding.toolbar.getHeight() + binding.profileOutFrame.getMeasuredHeight();
 
-        ValueAnimator animator = ValueAnimator.ofInt(binding.redCarpetFrame.getHeight(), to);
+        ValueAnimator animator = ValueAnimator.ofInt(binding.redCarpetFrame.getHeight(), activity.mRedCarpetHeight);
         animator.setDuration(PROFILE_ANIMATION_DURATION);
         animator.addUpdateListener(TopActivity$$Lambda$48.lambdaFactory$(binding));
         animator.addListener(new TopActivity$4(activity, binding));
@@ -743,13 +746,15 @@ public class TopActivity extends BaseActivity {
         activity.mAnimating = true;
         if (!activity.mProfileOpened) {
             activity.mProfileOpened = true;
-            // TopActivity$3 gives frame 1 the top part of the opened passport; folding restores
-            // this one.
+            // TopActivity$3 changes these; folding puts them back.
             activity.mProfileFrame1Background = binding.profileFrame1.getBackground();
+            activity.mProfileFramesVisibility = binding.profileFrame2.getVisibility();
+            activity.mRedCarpetHeight = binding.redCarpetFrame.getHeight();
             // The app bar stays put while the passport is open.
             binding.appbarLayout.setExpanded(true, false);
             binding.appbarLayout.setEnabled(false);
-            ValueAnimator animator = ValueAnimator.ofInt(binding.redCarpetFrame.getHeight(), binding.getRoot().getHeight());
+            ValueAnimator animator = ValueAnimator.ofInt(activity.mRedCarpetHeight,
+                    binding.getRoot().getHeight() - binding.toolbar.getBottom());
             animator.setDuration(PROFILE_ANIMATION_DURATION);
             animator.addUpdateListener(TopActivity$$Lambda$45.lambdaFactory$(binding));
             animator.addListener(new TopActivity$3(activity, binding));
