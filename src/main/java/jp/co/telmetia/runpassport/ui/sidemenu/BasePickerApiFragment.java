@@ -50,7 +50,6 @@ public abstract class BasePickerApiFragment<PICKER extends Picker> extends ApiPr
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		SwipeRefreshLayoutUtils.setupCustomDesign(mBinding.refreshLayout);
 		mBinding.refreshLayout.setOnRefreshListener(() -> BasePickerApiFragment.this.request(true));
 
 		RxView.clicks(mBinding.picker).subscribe(unused -> openFilterPicker());
@@ -69,6 +68,8 @@ public abstract class BasePickerApiFragment<PICKER extends Picker> extends ApiPr
 				mBinding.refreshLayout.addView(onCreatePickerContentView(mBinding.refreshLayout));
 			}
 		}
+		// after the content is in place: the refresh layout takes its first child as the content then
+		SwipeRefreshLayoutUtils.setupCustomDesign(mBinding.refreshLayout);
 	}
 
 	@Override

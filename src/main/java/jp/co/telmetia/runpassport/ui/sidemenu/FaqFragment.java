@@ -11,6 +11,7 @@ import com.ixvabex.lib.app.BaseActivity;
 import com.ixvabex.lib.app.BaseFragment;
 import com.jakewharton.rxbinding.view.RxView;
 
+import jp.co.telmetia.runpassport.Constants;
 import jp.co.telmetia.runpassport.R;
 import jp.co.telmetia.runpassport.RunPassportLocale;
 import jp.co.telmetia.runpassport.databinding.FragmentFaqBinding;
@@ -26,7 +27,7 @@ public class FaqFragment extends BaseFragment {
         FragmentFaqBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_faq, container, false);
 
         // Each tap opens the contact page in a modal web view activity.
-        RxView.clicks(binding.btnContactRunnet).subscribe(v -> WebViewModalActivity.startActivity(getBaseActivity(), "http://www.service.example/cgi-bin/contact.php?p1=23&p2=02", null));
+        RxView.clicks(binding.btnContactRunnet).subscribe(v -> WebViewModalActivity.startActivity(getBaseActivity(), Constants.Url.Runnet.CONTACT, null));
 
         return binding.getRoot();
     }
@@ -51,7 +52,7 @@ public class FaqFragment extends BaseFragment {
     private static String getFaqUrl() {
 
         return (RunPassportLocale.getLanguage() == RunPassportLocale.Language.JAPANESE)
-                ? "https://api.service.example/static_pages/faq"
-                : "https://api.service.example/static_pages/faq_en";
+                ? Constants.Url.FAQ
+                : Constants.Url.FAQ_EN;
     }
 }

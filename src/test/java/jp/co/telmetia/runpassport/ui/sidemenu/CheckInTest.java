@@ -21,7 +21,6 @@ import jp.co.telmetia.runpassport.api.RunPassportApi;
 import jp.co.telmetia.runpassport.api.model.CheckIn;
 import jp.co.telmetia.runpassport.api.model.obserbable.UserProfile;
 import jp.co.telmetia.runpassport.databinding.ListItemCheckinBinding;
-import jp.co.telmetia.runpassport.ui.common.QuickReturnModalActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -38,32 +37,33 @@ public class CheckInTest extends SideMenuTestBase {
     @Test
     public void checkInInsideTheAreaSucceedsOutsideGets461AndAWrongPasswordGets463() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        QuickReturnModalActivity modal = open(QuickReturnModalActivity.class, new CheckInFragment());
-        RecyclerView list = find(modal.getContents().getView(), RecyclerView.class);
-        waitUntil("the check-ins", () -> row(list, 501) != null);
+        CheckInFragment screen = openFromMenu(R.id.side_menu_checkin, CheckInFragment.class);
+        RecyclerView list = find(screen.getView(), RecyclerView.class);
+        mApp.runUntil(() -> row(list, 501) != null);
 
         // far from the venue: 461
         setPosition(AREA_LAT + 0.1, AREA_LON);
         row(list, 502).btnCheckIn.performClick();
-        waitUntil("the area alert", () -> lastAlert() != null);
-        assertEquals(modal.getString(R.string.alert_api_error_checkin_area_message), messageOf(lastAlert()));
-        lastAlert().dismiss();
+        mApp.runUntil(() -> mApp.alert() != null);
+        assertEquals(mTop.getString(R.string.alert_api_error_checkin_area_message), messageOf(mApp.alert()));
+        mApp.alert().dismiss();
 
         // the volunteer check-in asks its 4 digits; a wrong one: 463
         setPosition(AREA_LAT, AREA_LON);
         row(list, 503).btnCheckIn.performClick();
-        waitUntil("the password alert", () -> lastAlert() != null && find(lastAlert().getWindow().getDecorView(), NumberPicker.class) != null);
-        enterDigits(lastAlert(), 1, 2, 3, 4);
-        waitUntil("the wrong password alert", () -> modal.getString(R.string.alert_api_error_checkin_password_message).equals(messageOf(lastAlert())));
-        lastAlert().dismiss();
+        mApp.runUntil(() -> mApp.alert() != null && find(mApp.alert().getWindow().getDecorView(), NumberPicker.class) != null);
+        enterDigits(mApp.alert(), 1, 2, 3, 4);
+        mApp.runUntil(() -> mApp.alert() != null && find(mApp.alert().getWindow().getDecorView(), NumberPicker.class) == null);
+        assertEquals(mTop.getString(R.string.alert_api_error_checkin_password_message), messageOf(mApp.alert()));
+        mApp.alert().dismiss();
 
         // inside the area: checked in, and the run mile of the profile follows
         int milesBefore = UserProfile.blockingObserve().run_mile.mile;
         ListItemCheckinBinding reception = row(list, 501);
         reception.btnCheckIn.performClick();
-        waitUntil("the check-in", () -> !reception.btnCheckIn.isEnabled());
-        waitUntil("the run mile", () -> UserProfile.blockingObserve().run_mile.mile == milesBefore + 30);
-        List<CheckIn> checkins = await(RunPassportApi.sharedService().getCheckins()).body();
+        mApp.runUntil(() -> !reception.btnCheckIn.isEnabled());
+        mApp.runUntil(() -> UserProfile.blockingObserve().run_mile.mile == milesBefore + 30);
+        List<CheckIn> checkins = mApp.await(RunPassportApi.sharedService().getCheckins()).body();
         for (CheckIn checkin : checkins) {
             assertEquals(checkin.id == 501, checkin.finished);
         }

@@ -22,7 +22,6 @@ import jp.co.telmetia.runpassport.api.model.RacePhoto;
 import jp.co.telmetia.runpassport.api.model.RaceResult;
 import jp.co.telmetia.runpassport.api.model.picker.Picker;
 import jp.co.telmetia.runpassport.databinding.GridItemRacePhotoBinding;
-import jp.co.telmetia.runpassport.ui.common.DarkModalActivity;
 import jp.co.telmetia.runpassport.ui.widget.imageview.RacePhotoImageView;
 
 import org.junit.Test;
@@ -40,41 +39,41 @@ public class ResultsAndPhotosTest extends SideMenuTestBase {
 
     @Test
     public void theResultsFilterNarrowsTheList() {
-        DarkModalActivity modal = open(DarkModalActivity.class, new RaceResultFragment());
-        ListView results = contentList(modal.getContents());
-        waitUntil("all results", () -> items(results).getCount() == 2);
+        RaceResultFragment screen = openFromMenu(R.id.side_menu_race_result, RaceResultFragment.class);
+        ListView results = contentList(screen);
+        mApp.runUntil(() -> items(results).getCount() == 2);
 
-        choose(modal, modal.getContents(), "Lakeside Half");
-        waitUntil("the race's results", () -> items(results).getCount() == 1
+        choose(screen, "Lakeside Half");
+        mApp.runUntil(() -> items(results).getCount() == 1
                 && ((RaceResult) items(results).getItem(0)).race_name.equals("Lakeside Half"));
     }
 
     @Test
     public void aPhotoFullScreenFavouriteIsKeptByTheBackendAndSaveReachesTheGallery() {
-        DarkModalActivity modal = open(DarkModalActivity.class, new RacePhotoFragment());
-        ListView races = contentList(modal.getContents());
+        RacePhotoFragment screen = openFromMenu(R.id.side_menu_race_photo, RacePhotoFragment.class);
+        ListView races = contentList(screen);
         // a thumbnail opens the full screen once it has loaded
-        waitUntil("the thumbnails", () -> find(races, RacePhotoImageView.class) != null
+        mApp.runUntil(() -> find(races, RacePhotoImageView.class) != null
                 && find(races, RacePhotoImageView.class).hasOnClickListeners());
         RacePhotoImageView thumbnail = find(races, RacePhotoImageView.class);
         RacePhoto.Item photo = ((GridItemRacePhotoBinding) DataBindingUtil.findBinding(thumbnail)).getPhoto();
         assertFalse(favourite(photo.id));
         thumbnail.performClick();
-        ViewGroup decor = (ViewGroup) modal.getWindow().getDecorView();
-        waitUntil("the full screen", () -> decor.findViewById(R.id.btn_favorite) != null
+        ViewGroup decor = (ViewGroup) screen.getActivity().getWindow().getDecorView();
+        mApp.runUntil(() -> decor.findViewById(R.id.btn_favorite) != null
                 && decor.findViewById(R.id.btn_favorite).isEnabled());
 
         decor.findViewById(R.id.btn_favorite).performClick();
-        waitUntil("the favourite", () -> favourite(photo.id));
+        mApp.runUntil(() -> favourite(photo.id));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         decor.findViewById(R.id.btn_download).performClick();
-        waitUntil("the saved photo", () -> ShadowMediaScannerConnection.getSavedPaths().size() == 1);
+        mApp.runUntil(() -> ShadowMediaScannerConnection.getSavedPaths().size() == 1);
         assertTrue(new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next()).length() > 0);
     }
 
-    private static boolean favourite(int id) {
-        for (RacePhoto race : await(RunPassportApi.sharedService().getPhotos()).body().race_photos) {
+    private boolean favourite(int id) {
+        for (RacePhoto race : mApp.await(RunPassportApi.sharedService().getPhotos()).body().race_photos) {
             for (RacePhoto.Item photo : race.photos) {
                 if (photo.id == id) {
                     return photo.favourite.get();
@@ -85,10 +84,10 @@ public class ResultsAndPhotosTest extends SideMenuTestBase {
     }
 
     /** Opens the screen's filter and picks the entry with this text. */
-    static void choose(android.app.Activity activity, Fragment screen, String text) {
+    void choose(Fragment screen, String text) {
         screen.getView().findViewById(R.id.picker).performClick();
-        idle();
-        ListView filter = (ListView) activity.getWindow().getDecorView().findViewById(R.id.balloon).findViewById(R.id.list);
+        mApp.run(100);
+        ListView filter = (ListView) screen.getActivity().getWindow().getDecorView().findViewById(R.id.balloon).findViewById(R.id.list);
         ListAdapter adapter = filter.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (((Picker) adapter.getItem(i)).getDisplayText().equals(text)) {

@@ -1,52 +1,41 @@
 package jp.co.telmetia.runpassport.ui.sidemenu;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
+import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ixvabex.lib.app.BaseApplication;
 import com.ixvabex.lib.app.BaseModalActivity;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
 import backend.BackendServer;
+import jp.co.telmetia.runpassport.AppDriver;
+import jp.co.telmetia.runpassport.R;
 import jp.co.telmetia.runpassport.api.RunPassportApi;
+import jp.co.telmetia.runpassport.ui.top.TopActivity;
+import jp.co.telmetia.runpassport.ui.walktrough.WalkthroughActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-
-import android.support.v4.app.Fragment;
-
-import rx.Observable;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Side-menu screens against the backend stand-in: each test is a new device signed in and linked
- * to the seed's RUNNET account, which registers its profile.
+ * Side-menu screens against the backend stand-in, opened from the top screen's side menu: each
+ * test is a new device that linked the seed's RUNNET account (which registers its profile) and
+ * launched the app.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public abstract class SideMenuTestBase {
 
-    protected AppCompatActivity mOpener;
+    protected final AppDriver mApp = new AppDriver();
+    protected TopActivity mTop;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -59,78 +48,31 @@ public abstract class SideMenuTestBase {
     }
 
     @Before
-    public void signInLinked() throws Exception {
-        // the client keeps its preferences and token in statics, which outlive a test's application
-        for (String name : new String[] {"sPref", "sSecurityToken"}) {
-            Field field = RunPassportApi.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        mOpener = Robolectric.setupActivity(AppCompatActivity.class);
-        await(RunPassportApi.signIn());
-        await(RunPassportApi.sharedService().loginRunnet("runner01", "run2026"));
-        idle();
+    public void launchLinked() throws Exception {
+        AppDriver.newProcess();
+        // the client's alerts and progress dialog go on the current activity
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
+        mApp.await(RunPassportApi.signIn());
+        mApp.await(RunPassportApi.sharedService().loginRunnet("runner01", "run2026"));
+        RuntimeEnvironment.getApplication().getSharedPreferences(WalkthroughActivity.class.getName(), Context.MODE_PRIVATE)
+                .edit().putBoolean("registrationComplete", true).commit();
+        mApp.launch();
+        mTop = mApp.runUntil(TopActivity.class);
     }
 
-    /** Starts the modal the way BaseActivity.modalContents does and shows its contents. */
-    protected <A extends BaseModalActivity> A open(Class<A> modalClass, Fragment contents) {
-        BaseModalActivity.startActivity(mOpener, modalClass, contents);
-        return follow(mOpener, modalClass);
+    @After
+    public void close() {
+        mApp.close();
     }
 
-    /** Creates and shows the activity that the opener started last. */
-    protected static <A extends Activity> A follow(Activity opener, Class<A> activityClass) {
-        Intent intent = shadowOf(opener).getNextStartedActivity();
-        assertTrue("not started: " + activityClass.getSimpleName(),
-                intent != null && intent.getComponent().getClassName().equals(activityClass.getName()));
-        A activity = Robolectric.buildActivity(activityClass, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-    }
-
-    /** Runs the main looper (and its clock, for animations) until the condition holds. */
-    protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Runs the main looper until the call ends; its first value, or null. */
-    protected static <T> T await(Observable<T> observable) {
-        List<T> values = new ArrayList<>();
-        List<Throwable> errors = new ArrayList<>();
-        boolean[] done = {false};
-        observable.subscribe(values::add, e -> {
-            errors.add(e);
-            done[0] = true;
-        }, () -> done[0] = true);
-        waitUntil("the call", () -> done[0]);
-        if (!errors.isEmpty()) {
-            throw new AssertionError(errors.get(0));
-        }
-        return values.isEmpty() ? null : values.get(0);
-    }
-
-    /** The alert dialog shown last, or null. */
-    protected static AlertDialog lastAlert() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i) instanceof AlertDialog) {
-                return (AlertDialog) dialogs.get(i);
-            }
-        }
-        return null;
+    /** Taps the side menu's item and waits for its screen. */
+    @SuppressWarnings("unchecked")
+    protected <F extends Fragment> F openFromMenu(int itemId, Class<F> screen) {
+        mTop.findViewById(R.id.btn_toolbar_menu).performClick();
+        mTop.findViewById(itemId).performClick();
+        mApp.runUntil(() -> mApp.current() instanceof BaseModalActivity
+                && screen.isInstance(((BaseModalActivity) mApp.current()).getContents()));
+        return (F) ((BaseModalActivity) mApp.current()).getContents();
     }
 
     protected static String messageOf(AlertDialog alert) {
@@ -152,5 +94,27 @@ public abstract class SideMenuTestBase {
             }
         }
         return null;
+    }
+
+    /** The shown text view under root with this text, or null. */
+    protected static TextView text(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of a side menu item's badge, empty while hidden. */
+    protected String badge(int itemId) {
+        TextView badge = (TextView) ((ViewGroup) mTop.findViewById(itemId)).getChildAt(1);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }
 }

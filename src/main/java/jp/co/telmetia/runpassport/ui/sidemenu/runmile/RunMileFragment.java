@@ -11,6 +11,7 @@ import com.ixvabex.lib.dialog.RxAlertDialog;
 import com.mirario.api.ObservableModel;
 import com.jakewharton.rxbinding.view.RxView;
 
+import jp.co.telmetia.runpassport.Constants;
 import jp.co.telmetia.runpassport.R;
 import jp.co.telmetia.runpassport.api.RunPassportApi;
 import jp.co.telmetia.runpassport.api.model.RunMile;
@@ -43,7 +44,7 @@ public class RunMileFragment extends ApiProgressFragment<RunMile> {
         // イベント
         RxView.clicks(mBinding.btnAboutRunMile)
                 .subscribe(ignored -> WebViewModalActivity.startActivity(
-                        getBaseActivity(), "https://runnet.jp/smp/runmile/", null));
+                        getBaseActivity(), Constants.Url.ABOUT_RUN_MILE, null));
 
         SwipeRefreshLayoutUtils.setupCustomDesign(mBinding.refreshLayout);
         // Pull-to-refresh forces a new request. onRequestCompleted stops the spinner.

@@ -12,6 +12,7 @@ import com.ixvabex.lib.app.BaseFragment;
 import com.ixvabex.lib.dialog.RxAlertDialog;
 import com.jakewharton.rxbinding.view.RxView;
 
+import jp.co.telmetia.runpassport.Constants;
 import jp.co.telmetia.runpassport.R;
 import jp.co.telmetia.runpassport.api.model.obserbable.UserProfile;
 import jp.co.telmetia.runpassport.databinding.FragmentRunMileRunnetConnectBinding;
@@ -55,7 +56,7 @@ public class RunMileRunnetConnectFragment extends BaseFragment {
 
         RxView.clicks(binding.btnAboutRunMile)
                 .subscribe(ignored -> WebViewModalActivity.startActivity(
-                        getBaseActivity(), "https://runnet.jp/smp/runmile/", null));
+                        getBaseActivity(), Constants.Url.ABOUT_RUN_MILE, null));
 
         // 連携状態の監視
         UserProfile.observe()
