@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.location.Location;
 import android.location.LocationManager;
@@ -26,8 +27,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Check-in (J13): the position from the platform's location through RxLocation, the password of a
- * volunteer check-in, the backend's area and password checks.
+ * Check-in (J13): the location permission, the position from the platform's location through
+ * RxLocation, the password of a volunteer check-in, the backend's area and password checks.
  */
 public class CheckInTest extends SideMenuTestBase {
 
@@ -36,14 +37,17 @@ public class CheckInTest extends SideMenuTestBase {
 
     @Test
     public void checkInInsideTheAreaSucceedsOutsideGets461AndAWrongPasswordGets463() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         CheckInFragment screen = openFromMenu(R.id.side_menu_checkin, CheckInFragment.class);
         RecyclerView list = find(screen.getView(), RecyclerView.class);
         mApp.runUntil(() -> row(list, 501) != null);
 
-        // far from the venue: 461
+        // far from the venue: the location permission is asked first, then 461
         setPosition(AREA_LAT + 0.1, AREA_LON);
         row(list, 502).btnCheckIn.performClick();
+        mApp.runUntil(() -> Manifest.permission.ACCESS_FINE_LOCATION.equals(shadowOf(screen.getActivity()).getLastRequestedPermission().requestedPermissions[0]));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen.getActivity().onRequestPermissionsResult(0, new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[] {PackageManager.PERMISSION_GRANTED});
         mApp.runUntil(() -> mApp.alert() != null);
         assertEquals(mTop.getString(R.string.alert_api_error_checkin_area_message), messageOf(mApp.alert()));
         mApp.alert().dismiss();
@@ -87,7 +91,7 @@ public class CheckInTest extends SideMenuTestBase {
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    private static ListItemCheckinBinding row(RecyclerView list, int id) {
+    static ListItemCheckinBinding row(RecyclerView list, int id) {
         for (int i = 0; i < list.getChildCount(); i++) {
             Object binding = DataBindingUtil.getBinding(list.getChildAt(i));
             if (binding instanceof ListItemCheckinBinding && ((ListItemCheckinBinding) binding).getCheckin().id == id) {

@@ -1,5 +1,7 @@
 package jp.co.telmetia.runpassport.ui.sidemenu;
 
+import static com.mirario.api.utils.RequestBodyUtils.stringBody;
+
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -28,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Side-menu screens against the backend stand-in, opened from the top screen's side menu: each
- * test is a new device that linked the seed's RUNNET account (which registers its profile) and
- * launched the app.
+ * test is a new device that linked the seed's RUNNET account (which registers its profile), or
+ * registered a profile without one, and launched the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SideMenuTestBase {
@@ -53,11 +55,25 @@ public abstract class SideMenuTestBase {
         // the client's alerts and progress dialog go on the current activity
         Robolectric.buildActivity(AppCompatActivity.class).setup();
         mApp.await(RunPassportApi.signIn());
-        mApp.await(RunPassportApi.sharedService().loginRunnet("runner01", "run2026"));
+        if (linkedToRunnet()) {
+            mApp.await(RunPassportApi.sharedService().loginRunnet("runner01", "run2026"));
+        } else {
+            mApp.await(RunPassportApi.sharedService().registerUserProfile(stringBody("二郎"), stringBody("山田"),
+                    stringBody("ジロウ"), stringBody("ヤマダ"), null, null, stringBody("3"), null, null, null, null));
+        }
         RuntimeEnvironment.getApplication().getSharedPreferences(WalkthroughActivity.class.getName(), Context.MODE_PRIVATE)
                 .edit().putBoolean("registrationComplete", true).commit();
         mApp.launch();
         mTop = mApp.runUntil(TopActivity.class);
+        if (!linkedToRunnet()) {
+            // the top screen asks once to link RUNNET: not now
+            mApp.runUntil(() -> mApp.alert() != null);
+            mApp.alert().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        }
+    }
+
+    protected boolean linkedToRunnet() {
+        return true;
     }
 
     @After
