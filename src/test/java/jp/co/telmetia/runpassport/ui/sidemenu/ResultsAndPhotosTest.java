@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.HeaderViewListAdapter;
@@ -84,7 +83,7 @@ public class ResultsAndPhotosTest extends SideMenuTestBase {
     }
 
     /** Opens the screen's filter and picks the entry with this text. */
-    void choose(Fragment screen, String text) {
+    private void choose(Fragment screen, String text) {
         screen.getView().findViewById(R.id.picker).performClick();
         mApp.run(100);
         ListView filter = (ListView) screen.getActivity().getWindow().getDecorView().findViewById(R.id.balloon).findViewById(R.id.list);
@@ -99,7 +98,7 @@ public class ResultsAndPhotosTest extends SideMenuTestBase {
     }
 
     /** The list's items without its header and footers; empty while it has no adapter. */
-    static ListAdapter items(ListView list) {
+    private static ListAdapter items(ListView list) {
         ListAdapter adapter = list.getAdapter();
         if (adapter instanceof HeaderViewListAdapter) {
             adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
@@ -108,10 +107,6 @@ public class ResultsAndPhotosTest extends SideMenuTestBase {
     }
 
     private static ListView contentList(Fragment screen) {
-        Fragment list = screen.getChildFragmentManager().findFragmentById(R.id.contents_fragment_frame);
-        View view = list.getView();
-        ListView found = find(view, ListView.class);
-        assertTrue(found != null);
-        return found;
+        return find(screen.getChildFragmentManager().findFragmentById(R.id.contents_fragment_frame).getView(), ListView.class);
     }
 }
