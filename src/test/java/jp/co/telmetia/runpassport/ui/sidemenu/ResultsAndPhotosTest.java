@@ -1,11 +1,14 @@
 package jp.co.telmetia.runpassport.ui.sidemenu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -25,15 +28,12 @@ import jp.co.telmetia.runpassport.ui.widget.imageview.RacePhotoImageView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 /**
  * Race results (J14) and race photos (J15): the filter picker of the base picker screen, the
  * photo's full screen, its favourite and saving it.
  */
-// Dexter's classes carry no stack map frames, which the JVM needs: instrumenting them adds them
-@Config(instrumentedPackages = "com.karumi.dexter")
 public class ResultsAndPhotosTest extends SideMenuTestBase {
 
     @Test
@@ -69,6 +69,12 @@ public class ResultsAndPhotosTest extends SideMenuTestBase {
         decor.findViewById(R.id.btn_download).performClick();
         mApp.runUntil(() -> ShadowMediaScannerConnection.getSavedPaths().size() == 1);
         assertTrue(new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next()).length() > 0);
+
+        // share hands the photo to other apps through the FileProvider
+        decor.findViewById(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(screen.getActivity()).getNextStartedActivity();
+        Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("jp.co.telmetia.runpassport.provider", shared.getAuthority());
     }
 
     private boolean favourite(int id) {
