@@ -248,6 +248,15 @@ public final class BackendServer {
                 serveImage(exchange, image.group(1));
                 return;
             }
+            JsonElement page = method.equals("GET") && path.startsWith("/static_pages/")
+                    ? mState.mSeed.getAsJsonObject("static_pages").get(path.substring("/static_pages/".length())) : null;
+            if (page != null) {
+                byte[] html = page.getAsString().getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                exchange.sendResponseHeaders(200, html.length);
+                exchange.getResponseBody().write(html);
+                return;
+            }
             JsonElement body;
             int status = 200;
             synchronized (mState) {
