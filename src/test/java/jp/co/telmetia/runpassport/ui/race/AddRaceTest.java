@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import backend.BackendServer;
+import jp.co.telmetia.runpassport.Constants;
 import jp.co.telmetia.runpassport.R;
 import jp.co.telmetia.runpassport.ui.common.ModalActivity;
 import jp.co.telmetia.runpassport.ui.common.WebViewModalActivity;
@@ -84,7 +85,7 @@ public class AddRaceTest {
         addRace().findViewById(R.id.btn_entry_by_runnet).performClick();
         Intent search = RaceFlow.started();
         assertEquals(WebViewModalActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("https://runnet.jp/runtes/index.html",
+        assertEquals(Constants.Url.Runnet.RACE_SEARCH,
                 search.getBundleExtra("contentFragmentArguments").getString("path"));
 
         addRace().findViewById(R.id.btn_entry_by_dore_hashiru).performClick();

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import com.ixvabex.lib.app.BaseActivity;
 import com.jakewharton.rxbinding.view.RxView;
 
+import jp.co.telmetia.runpassport.Constants;
 import jp.co.telmetia.runpassport.R;
 import jp.co.telmetia.runpassport.databinding.DialogAddRaceMethodSelectBinding;
 import jp.co.telmetia.runpassport.ui.common.WebViewModalActivity;
@@ -45,7 +46,7 @@ public class AddRaceMethodSelectDialogFragment extends DialogFragment {
             // The host activity must be a BaseActivity, or this cast throws ClassCastException.
             WebViewModalActivity.startActivity(
                     ((BaseActivity) getActivity()),
-                    "https://runnet.jp/runtes/index.html",
+                    Constants.Url.Runnet.RACE_SEARCH,
                     null
             );
             dismiss();
