@@ -12,14 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import com.mirario.api.ObservableModel;
-
+import jp.co.telmetia.runpassport.AppDriver;
 import jp.co.telmetia.runpassport.api.RunPassportApi;
 
 import org.robolectric.Robolectric;
@@ -40,15 +37,8 @@ final class RaceFlow {
 
     /** A new device to the backend, signed in, with the profile of the seed's RUNNET account. */
     static void newDevice() throws Exception {
-        for (String name : new String[] {"sPref", "sSecurityToken"}) {
-            Field field = RunPassportApi.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        // the published models too, which the screens of earlier tests still observe
-        Field subjects = ObservableModel.Publisher.class.getDeclaredField("sSubjects");
-        subjects.setAccessible(true);
-        ((Map<?, ?>) subjects.get(null)).clear();
+        // the client's statics and the published models, which the screens of earlier tests still observe
+        AppDriver.newProcess();
         // the client's progress dialog and alerts go on the current activity
         Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup();
         await(RunPassportApi.signIn());
