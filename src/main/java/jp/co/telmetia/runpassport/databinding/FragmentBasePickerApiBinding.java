@@ -19,7 +19,7 @@ import jp.co.telmetia.runpassport.api.model.picker.Picker;
 
 /**
  * Binding for fragment_base_picker_api. It shows the selected picker's display text in pikerLabel
- * and its observable count in pikerCount. The contents frame inside refreshLayout holds the
+ * and its observable count in pikerCount, hidden when the count is below 0. The contents frame inside refreshLayout holds the
  * picker's content.
  */
 public class FragmentBasePickerApiBinding extends ViewDataBinding {
@@ -142,6 +142,7 @@ public class FragmentBasePickerApiBinding extends ViewDataBinding {
         ObservableInt selectedPickerCount = null;
         int selectedPickerCountGet = 0;
         String stringValueOfSelectedPickerCountGet = null;
+        int selectedPickerCountGetIntLessThan0ViewGONEViewVISIBLE = 0;
 
         // 0x7 is count (0x1), selectedPicker (0x2) or full refresh (0x4).
         if ((dirtyFlags & 0x7L) != 0) {
@@ -168,10 +169,13 @@ public class FragmentBasePickerApiBinding extends ViewDataBinding {
                 }
                 // read String.valueOf(selectedPicker.getCount().get())
                 stringValueOfSelectedPickerCountGet = String.valueOf(selectedPickerCountGet);
+                // read selectedPicker.getCount().get() < 0 ? View.GONE : View.VISIBLE
+                selectedPickerCountGetIntLessThan0ViewGONEViewVISIBLE = selectedPickerCountGet < 0 ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             TextViewBindingAdapter.setText(this.pikerCount, stringValueOfSelectedPickerCountGet);
+            this.pikerCount.setVisibility(selectedPickerCountGetIntLessThan0ViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

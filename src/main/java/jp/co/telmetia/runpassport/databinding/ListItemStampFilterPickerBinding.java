@@ -19,7 +19,7 @@ import jp.co.telmetia.runpassport.api.model.picker.Picker;
 
 /**
  * Binding for list_item_stamp_filter_picker. It shows the picker's display text in label and its
- * observable count in count, and marks the cell's background while selected.
+ * observable count in count (hidden below 0), and marks the cell's background while selected.
  */
 public class ListItemStampFilterPickerBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -145,6 +145,7 @@ public class ListItemStampFilterPickerBinding extends ViewDataBinding {
         ObservableInt itemCount = null;
         int itemCountGet = 0;
         String stringValueOfItemCountGet = null;
+        int itemCountGetIntLessThan0ViewGONEViewVISIBLE = 0;
         int selectedCellBackground = 0;
 
         // 0xb is count (0x1), item (0x2) or full refresh (0x8).
@@ -172,6 +173,8 @@ public class ListItemStampFilterPickerBinding extends ViewDataBinding {
                 }
                 // read String.valueOf(item.getCount().get())
                 stringValueOfItemCountGet = String.valueOf(itemCountGet);
+                // read item.getCount().get() < 0 ? View.GONE : View.VISIBLE
+                itemCountGetIntLessThan0ViewGONEViewVISIBLE = itemCountGet < 0 ? View.GONE : View.VISIBLE;
         }
         // 0xc is selected (0x4) or full refresh (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
@@ -182,6 +185,7 @@ public class ListItemStampFilterPickerBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xbL) != 0) {
 
             TextViewBindingAdapter.setText(this.count, stringValueOfItemCountGet);
+            this.count.setVisibility(itemCountGetIntLessThan0ViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

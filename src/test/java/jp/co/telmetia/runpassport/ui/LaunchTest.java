@@ -23,6 +23,7 @@ import com.mirario.api.utils.RequestBodyUtils;
 
 import backend.BackendServer;
 import jp.co.telmetia.runpassport.AppDriver;
+import jp.co.telmetia.runpassport.Constants;
 import jp.co.telmetia.runpassport.R;
 import jp.co.telmetia.runpassport.api.RunPassportApi;
 import jp.co.telmetia.runpassport.api.model.obserbable.UserProfile;
@@ -87,7 +88,7 @@ public class LaunchTest {
         View profile = page(walkthrough);
         TextView agreement = profile.findViewById(R.id.link_text);
         ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(agreement);
-        assertEquals("https://service.example/static_pages/terms", webPage());
+        assertEquals(Constants.Url.TERMS, webPage());
 
         // a required field left empty is refused
         type(profile, R.id.edit_lastname, "山田");

@@ -94,12 +94,15 @@ public class RaceDetailTest {
         TextView firstTab = ((SmartTabLayout) detail.findViewById(R.id.pager_tab)).getTabAt(0).findViewById(R.id.text);
         assertEquals(detail.getString(R.string.result), firstTab.getText().toString());
 
-        detail.findViewById(R.id.btn_photos_more).performClick();
+        // seven photos: more than the six the result row shows
+        View more = detail.findViewById(R.id.btn_photos_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
         ModalActivity grid = next(ModalActivity.class);
         assertEquals(RacePhotoGridFragment.class, grid.getContents().getClass());
         ListView photos = grid.findViewById(R.id.grid_photo);
         waitUntil("the photos", () -> photos.getCount() > photos.getFooterViewsCount());
-        assertEquals(2, photos.getCount() - photos.getFooterViewsCount());
+        assertEquals(7, photos.getCount() - photos.getFooterViewsCount());
     }
 
     @Test

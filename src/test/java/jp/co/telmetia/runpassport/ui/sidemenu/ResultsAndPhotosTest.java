@@ -2,6 +2,7 @@ package jp.co.telmetia.runpassport.ui.sidemenu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,12 +38,16 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 public class ResultsAndPhotosTest extends SideMenuTestBase {
 
     @Test
-    public void theResultsFilterNarrowsTheList() {
+    public void theResultsFilterNarrowsTheListAndShowsNoCount() {
         RaceResultFragment screen = openFromMenu(R.id.side_menu_race_result, RaceResultFragment.class);
         ListView results = contentList(screen);
         mApp.runUntil(() -> items(results).getCount() == 2);
 
-        choose(screen, "Lakeside Half");
+        ListView filter = openFilter(screen);
+        // results have no count: neither the header nor any of the three filter rows shows one
+        assertEquals(3, filter.getChildCount());
+        assertNull(text(screen.getActivity().getWindow().getDecorView(), "-1"));
+        choose(filter, "Lakeside Half");
         mApp.runUntil(() -> items(results).getCount() == 1
                 && ((RaceResult) items(results).getItem(0)).race_name.equals("Lakeside Half"));
     }
@@ -57,6 +62,7 @@ public class ResultsAndPhotosTest extends SideMenuTestBase {
         RacePhotoImageView thumbnail = find(races, RacePhotoImageView.class);
         RacePhoto.Item photo = ((GridItemRacePhotoBinding) DataBindingUtil.findBinding(thumbnail)).getPhoto();
         assertFalse(favourite(photo.id));
+        assertTrue(screen.getView().findViewById(R.id.piker_count).isShown());
         thumbnail.performClick();
         ViewGroup decor = (ViewGroup) screen.getActivity().getWindow().getDecorView();
         mApp.runUntil(() -> decor.findViewById(R.id.btn_favorite) != null
@@ -88,11 +94,15 @@ public class ResultsAndPhotosTest extends SideMenuTestBase {
         throw new AssertionError("no photo " + id);
     }
 
-    /** Opens the screen's filter and picks the entry with this text. */
-    private void choose(Fragment screen, String text) {
+    /** Opens the screen's filter and returns its list. */
+    private ListView openFilter(Fragment screen) {
         screen.getView().findViewById(R.id.picker).performClick();
         mApp.run(100);
-        ListView filter = (ListView) screen.getActivity().getWindow().getDecorView().findViewById(R.id.balloon).findViewById(R.id.list);
+        return (ListView) screen.getActivity().getWindow().getDecorView().findViewById(R.id.balloon).findViewById(R.id.list);
+    }
+
+    /** Picks the open filter's entry with this text. */
+    private void choose(ListView filter, String text) {
         ListAdapter adapter = filter.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (((Picker) adapter.getItem(i)).getDisplayText().equals(text)) {

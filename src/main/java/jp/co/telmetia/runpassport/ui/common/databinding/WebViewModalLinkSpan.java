@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.ixvabex.lib.app.BaseActivity;
 import com.ixvabex.lib.utils.IntentUtils;
 
+import jp.co.telmetia.runpassport.Constants;
 import jp.co.telmetia.runpassport.ui.common.WebViewModalActivity;
 
 /**
@@ -42,10 +43,10 @@ public class WebViewModalLinkSpan extends URLSpan {
         // used as the URL as it is.
         switch (url) {
             case "terms":
-                url = "https://service.example/static_pages/terms";
+                url = Constants.Url.TERMS;
                 break;
             case "privacy_policy":
-                url = "https://service.example/static_pages/privacy";
+                url = Constants.Url.PRIVACY_POLICY;
                 break;
             default:
                 break;
