@@ -3,7 +3,6 @@ package jp.telretec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,12 +16,12 @@ import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import backend.BackendServer;
+import jp.co.telmetia.runpassport.AppDriver;
 import jp.co.telmetia.runpassport.telretec.TelreTecData;
 import jp.co.telmetia.runpassport.telretec.TelreTecUtil;
 import jp.telretec.mediation.ActionHandler;
@@ -47,6 +46,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class TelreTecSdkTest {
 
+    private final AppDriver mApp = new AppDriver();
     private final Context mContext = RuntimeEnvironment.getApplication();
     private final List<String> mReceived = new ArrayList<>();
     private final Logger mServerLog = Logger.getLogger("backend.AdServer");
@@ -94,7 +94,7 @@ public class TelreTecSdkTest {
     public void dataAdReachesTheSubscriberAsTelreTecData() {
         AtomicReference<Object> result = new AtomicReference<>();
         TelreTecUtil.requestData(mContext, "1001").subscribe(result::set, result::set);
-        await(() -> result.get() != null);
+        mApp.runUntil(() -> result.get() != null);
 
         TelreTecData ad = (TelreTecData) result.get();
         assertEquals("Sponsor run gear", ad.getTitle());
@@ -108,7 +108,7 @@ public class TelreTecSdkTest {
         BackendServer.stop();
         AtomicReference<Object> result = new AtomicReference<>();
         TelreTecUtil.requestData(mContext, "1001").subscribe(result::set, result::set);
-        await(() -> result.get() != null);
+        mApp.runUntil(() -> result.get() != null);
 
         Throwable error = (Throwable) result.get();
         assertTrue(error.getCause().getMessage(), error.getCause().getMessage().endsWith("NETWORK_FAILURE"));
@@ -120,7 +120,7 @@ public class TelreTecSdkTest {
         mContext.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
                 .setPackage(mContext.getPackageName())
                 .putExtra("referrer", "utm_source=adnetwork"));
-        await(() -> mContext.getFileStreamPath(Constants.FILE_APP_CONVERSION_COMPLETED).exists());
+        mApp.runUntil(() -> mContext.getFileStreamPath(Constants.FILE_APP_CONVERSION_COMPLETED).exists());
         assertEquals(1, received("conversion app=runpassport "));
         assertEquals(1, received("event=install referrer=utm_source=adnetwork"));
 
@@ -133,13 +133,13 @@ public class TelreTecSdkTest {
     @Test
     public void anLtvConversionSendsItsPointValue() {
         new LtvManager(new AdManager(mContext)).sendLtvConversion(150);
-        await(() -> received("cvpoint=150 ") == 1);
+        mApp.runUntil(() -> received("cvpoint=150 ") == 1);
     }
 
     @Test
     public void theBannersWebViewHandlesAnOpenAndACloseCommand() {
         WebView banner = (WebView) new AdContext(mContext, 8).createBanner(mContext, 198, 1, new AdRequest());
-        await(() -> banner.getUrl() != null);
+        mApp.runUntil(() -> banner.getUrl() != null);
         assertTrue(banner.getUrl(), banner.getUrl().startsWith(BuildConfig.AD_SERVER_URL + "/p/iframe?_site=8&_loc=198&_lno=1&"));
 
         WebViewClient client = shadowOf(banner).getWebViewClient();
@@ -190,22 +190,6 @@ public class TelreTecSdkTest {
                 }
             }
             return count;
-        }
-    }
-
-    /** Runs the main looper until the condition holds (10 s at most). */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 }

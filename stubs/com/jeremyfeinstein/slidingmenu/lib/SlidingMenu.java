@@ -18,11 +18,6 @@ import android.widget.FrameLayout;
 public class SlidingMenu extends FrameLayout {
 
     /**
-     * {@link #attachToActivity(Activity, int)}: the whole window slides, title bar included.
-     */
-    public static final int SLIDING_WINDOW = 0;
-
-    /**
      * {@link #attachToActivity(Activity, int)}: only the content view slides.
      */
     public static final int SLIDING_CONTENT = 1;
@@ -63,13 +58,11 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /**
-     * Moves the activity's content (or its whole window, with {@link #SLIDING_WINDOW}) into this
-     * menu's content frame and puts the menu in its place. Call after setContentView.
+     * Moves the activity's content into this menu's content frame and puts the menu in its place.
+     * Call after setContentView.
      */
     public void attachToActivity(Activity activity, int slideStyle) {
-        ViewGroup host = slideStyle == SLIDING_WINDOW
-                ? (ViewGroup) activity.getWindow().getDecorView()
-                : (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup host = (ViewGroup) activity.findViewById(android.R.id.content);
         while (host.getChildCount() > 0) {
             View child = host.getChildAt(0);
             host.removeViewAt(0);
@@ -117,14 +110,6 @@ public class SlidingMenu extends FrameLayout {
             mOnCloseListener.onClose();
         }
         slideContentTo(0);
-    }
-
-    public void toggle() {
-        if (mMenuShowing) {
-            showContent();
-        } else {
-            showMenu();
-        }
     }
 
     /**

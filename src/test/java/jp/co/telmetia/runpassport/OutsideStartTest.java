@@ -1,7 +1,6 @@
 package jp.co.telmetia.runpassport;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,12 +18,9 @@ import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.mirario.api.ObservableModel;
 import com.mirario.api.utils.RequestBodyUtils;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -51,8 +47,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import rx.Observable;
-
 /**
  * The jobs that reach the app from outside, against the backend stand-in: the push token, a
  * tapped push, a link and the forced update.
@@ -62,6 +56,7 @@ public class OutsideStartTest {
 
     private static final String API_PREF = RunPassportApi.class.getName();
 
+    private final AppDriver mApp = new AppDriver();
     private AppCompatActivity mActivity;
     private final List<ActivityController<?>> mStarted = new ArrayList<>();
 
@@ -78,13 +73,11 @@ public class OutsideStartTest {
     public void setUp() throws Exception {
         // fresh backend state from the seed
         BackendServer.start(BackendServer.defaultPort());
-        // each test is a new device: the client keeps its preferences and token in statics
-        setStatic(RunPassportApi.class, "sPref", null);
-        setStatic(RunPassportApi.class, "sSecurityToken", null);
-        // screens left by earlier test classes must not see this test's published profile
-        setStatic(ObservableModel.Publisher.class, "sSubjects", new HashMap<>());
+        // each test is a new device, and screens left by earlier test classes must not see this
+        // test's published profile
+        AppDriver.newProcess();
         mActivity = start(Robolectric.buildActivity(AppCompatActivity.class));
-        await(RunPassportApi.signIn());
+        mApp.await(RunPassportApi.signIn());
     }
 
     @Test
@@ -129,7 +122,7 @@ public class OutsideStartTest {
         int before = alerts().size();
 
         // an error response, which would show an error alert of its own
-        await(RunPassportApi.sharedService().checkin(501, 0, 0, null));
+        mApp.await(RunPassportApi.sharedService().checkin(501, 0, 0, null));
         idle();
 
         List<AlertDialog> shown = alerts();
@@ -145,7 +138,7 @@ public class OutsideStartTest {
 
     /** A registered profile, as the walkthrough leaves it. */
     private void register() {
-        await(RunPassportApi.sharedService().registerUserProfile(
+        mApp.await(RunPassportApi.sharedService().registerUserProfile(
                 RequestBodyUtils.stringBody("太郎"), RequestBodyUtils.stringBody("山田"),
                 RequestBodyUtils.stringBody("タロウ"), RequestBodyUtils.stringBody("ヤマダ"),
                 RequestBodyUtils.stringBody("1980-04-01"), RequestBodyUtils.stringBody("male"),
@@ -189,10 +182,7 @@ public class OutsideStartTest {
     private String heldToken() {
         String uid = SecurityUtil.decrypt(mActivity,
                 mActivity.getSharedPreferences(API_PREF, Context.MODE_PRIVATE).getString(API_PREF + "uid", null));
-        long end = System.currentTimeMillis() + 20000;
-        while (BackendServer.deviceToken(uid) == null && System.currentTimeMillis() < end) {
-            idle();
-        }
+        mApp.runUntil(() -> BackendServer.deviceToken(uid) != null);
         return BackendServer.deviceToken(uid);
     }
 
@@ -206,12 +196,6 @@ public class OutsideStartTest {
         return alerts;
     }
 
-    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
-        Field field = cls.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
     private static void idle() {
         ShadowLooper.idleMainLooper();
         try {
@@ -219,25 +203,5 @@ public class OutsideStartTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Runs the main looper until the call ends; its first value, or null. */
-    private static <T> T await(Observable<T> observable) {
-        List<T> values = new ArrayList<>();
-        List<Throwable> errors = new ArrayList<>();
-        boolean[] done = {false};
-        observable.subscribe(values::add, e -> {
-            errors.add(e);
-            done[0] = true;
-        }, () -> done[0] = true);
-        long end = System.currentTimeMillis() + 20000;
-        while (!done[0] && System.currentTimeMillis() < end) {
-            idle();
-        }
-        assertTrue("the call did not end", done[0]);
-        if (!errors.isEmpty()) {
-            throw new AssertionError(errors.get(0));
-        }
-        return values.isEmpty() ? null : values.get(0);
     }
 }

@@ -1,55 +1,23 @@
 package jp.co.telmetia.runpassport.ui.race;
 
-import static jp.co.telmetia.runpassport.ui.race.RaceFlow.next;
-import static jp.co.telmetia.runpassport.ui.race.RaceFlow.tapRow;
-import static jp.co.telmetia.runpassport.ui.race.RaceFlow.waitForAlert;
-import static jp.co.telmetia.runpassport.ui.race.RaceFlow.waitForText;
-import static jp.co.telmetia.runpassport.ui.race.RaceFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import backend.BackendServer;
 import jp.co.telmetia.runpassport.Constants;
 import jp.co.telmetia.runpassport.R;
 import jp.co.telmetia.runpassport.ui.common.ModalActivity;
 import jp.co.telmetia.runpassport.ui.common.WebViewModalActivity;
-import jp.co.telmetia.runpassport.ui.top.TopActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Adding a race from the entered tab's "add" button.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AddRaceTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.start(BackendServer.defaultPort());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendServer.stop();
-    }
-
-    private TopActivity mTop;
-
-    @Before
-    public void setUp() throws Exception {
-        RaceFlow.newDevice();
-        mTop = Robolectric.buildActivity(TopActivity.class).setup().get();
-    }
+public class AddRaceTest extends RaceFlow {
 
     /** The method dialog of the entered tab's add button. */
     private Dialog addRace() {
@@ -70,12 +38,12 @@ public class AddRaceTest {
         code.setText("0000");
         modal.findViewById(R.id.btn_import_race).performClick();
         assertEquals(modal.getString(R.string.alert_import_runpasscode_error_message), waitForAlert());
-        RaceFlow.closeAlert();
+        closeAlert();
 
         code.setText("4821");
         modal.findViewById(R.id.btn_import_race).performClick();
         assertEquals(modal.getString(R.string.alert_import_runpasscode_complete_message), waitForAlert());
-        RaceFlow.closeAlert();
+        closeAlert();
         waitUntil("the modal to close", modal::isFinishing);
         waitForText(mTop.getWindow().getDecorView(), "Hillside Trail 25K");
     }
@@ -83,13 +51,13 @@ public class AddRaceTest {
     @Test
     public void theOtherMethodsOpenTheRaceSearchAndThePartnerApp() {
         addRace().findViewById(R.id.btn_entry_by_runnet).performClick();
-        Intent search = RaceFlow.started();
+        Intent search = started();
         assertEquals(WebViewModalActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(Constants.Url.Runnet.RACE_SEARCH,
                 search.getBundleExtra("contentFragmentArguments").getString("path"));
 
         addRace().findViewById(R.id.btn_entry_by_dore_hashiru).performClick();
         // the partner app is not installed: its store page
-        assertEquals("market://details?id=jp.runnet.dore_hashiru", RaceFlow.started().getDataString());
+        assertEquals("market://details?id=jp.runnet.dore_hashiru", started().getDataString());
     }
 }

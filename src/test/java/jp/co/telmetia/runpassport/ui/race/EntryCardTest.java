@@ -1,10 +1,5 @@
 package jp.co.telmetia.runpassport.ui.race;
 
-import static jp.co.telmetia.runpassport.ui.race.RaceFlow.next;
-import static jp.co.telmetia.runpassport.ui.race.RaceFlow.peek;
-import static jp.co.telmetia.runpassport.ui.race.RaceFlow.tapRow;
-import static jp.co.telmetia.runpassport.ui.race.RaceFlow.waitForAlert;
-import static jp.co.telmetia.runpassport.ui.race.RaceFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -17,45 +12,25 @@ import android.widget.TextView;
 import com.ixvabex.lib.widget.utils.ViewPagerUtils;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import backend.BackendServer;
 import jp.co.telmetia.runpassport.R;
 import jp.co.telmetia.runpassport.ui.common.ModalActivity;
 import jp.co.telmetia.runpassport.ui.race.certificate.LogoModalActivity;
-import jp.co.telmetia.runpassport.ui.top.TopActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The entry card of an entered race: its emergency contact and covenants agreed from the
  * certificate tab, then the certificate itself.
  */
-@RunWith(RobolectricTestRunner.class)
-public class EntryCardTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.start(BackendServer.defaultPort());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendServer.stop();
-    }
+public class EntryCardTest extends RaceFlow {
 
     private ModalActivity mForm;
 
     /** Opens the card of the seed's entered race and fills in its emergency contact. */
     @Before
     public void setUp() throws Exception {
-        RaceFlow.newDevice();
-        TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
-        tapRow(top.getWindow().getDecorView(), "Sakura City Marathon");
+        tapRow(mTop.getWindow().getDecorView(), "Sakura City Marathon");
         RaceDetailActivity detail = next(RaceDetailActivity.class);
         int tab = RaceDetailActivity.Tab.Certificate.ordinal();
         ((SmartTabLayout) detail.findViewById(R.id.pager_tab)).getTabAt(tab).performClick();
@@ -76,7 +51,7 @@ public class EntryCardTest {
         ((EditText) items.findViewById(R.id.edit)).setText(medicalConditions);
         mForm.findViewById(R.id.btn_registration).performClick();
         waitForAlert();
-        RaceFlow.closeAlert();
+        closeAlert();
 
         waitUntil("the covenants", () -> mForm.findViewById(R.id.list_covenant) != null);
         ViewGroup covenants = mForm.findViewById(R.id.list_covenant);

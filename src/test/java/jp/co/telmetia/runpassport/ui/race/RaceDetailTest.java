@@ -1,10 +1,5 @@
 package jp.co.telmetia.runpassport.ui.race;
 
-import static jp.co.telmetia.runpassport.ui.race.RaceFlow.next;
-import static jp.co.telmetia.runpassport.ui.race.RaceFlow.tapRow;
-import static jp.co.telmetia.runpassport.ui.race.RaceFlow.text;
-import static jp.co.telmetia.runpassport.ui.race.RaceFlow.waitForText;
-import static jp.co.telmetia.runpassport.ui.race.RaceFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,44 +11,17 @@ import android.widget.TextView;
 import com.ixvabex.lib.widget.utils.ViewPagerUtils;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import backend.BackendServer;
 import jp.co.telmetia.runpassport.R;
 import jp.co.telmetia.runpassport.ui.common.ModalActivity;
-import jp.co.telmetia.runpassport.ui.top.TopActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.threeten.bp.ZonedDateTime;
 
 /**
  * Race detail from the top screen's race lists: its tabs, the check-ins and the bulletin board.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RaceDetailTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.start(BackendServer.defaultPort());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendServer.stop();
-    }
-
-    private TopActivity mTop;
-
-    @Before
-    public void setUp() throws Exception {
-        RaceFlow.newDevice();
-        mTop = Robolectric.buildActivity(TopActivity.class).setup().get();
-    }
+public class RaceDetailTest extends RaceFlow {
 
     private RaceDetailActivity open(String raceName) {
         tapRow(mTop.getWindow().getDecorView(), raceName);

@@ -16,10 +16,18 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
 import jp.co.telmetia.runpassport.AppDriver;
 import jp.co.telmetia.runpassport.api.RunPassportApi;
+import jp.co.telmetia.runpassport.ui.top.TopActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,22 +35,35 @@ import org.robolectric.shadows.ShadowLooper;
 import rx.Observable;
 
 /**
- * What the race tests do as a user would: a new device that linked its RUNNET account, waiting
- * for the backend while the main looper runs, following started activities, finding rows by text.
+ * What the race tests do as a user would: a new device that linked its RUNNET account and shows
+ * the top screen, waiting for the backend while the main looper runs, following started
+ * activities, finding rows by text.
  */
-final class RaceFlow {
+@RunWith(RobolectricTestRunner.class)
+abstract class RaceFlow {
 
-    private RaceFlow() {
+    protected TopActivity mTop;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start(BackendServer.defaultPort());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendServer.stop();
     }
 
     /** A new device to the backend, signed in, with the profile of the seed's RUNNET account. */
-    static void newDevice() throws Exception {
+    @Before
+    public void newDevice() throws Exception {
         // the client's statics and the published models, which the screens of earlier tests still observe
         AppDriver.newProcess();
         // the client's progress dialog and alerts go on the current activity
         Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup();
         await(RunPassportApi.signIn());
         await(RunPassportApi.sharedService().loginRunnet("runner01", "run2026"));
+        mTop = Robolectric.buildActivity(TopActivity.class).setup().get();
     }
 
     static void await(Observable<?> observable) {

@@ -18,20 +18,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvabex.lib.widget.utils.ViewPagerUtils;
-import com.mirario.api.ObservableModel;
 import com.mirario.api.app.BaseApiApplication;
 import com.mirario.api.utils.RequestBodyUtils;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import io.realm.Realm;
+import jp.co.telmetia.runpassport.AppDriver;
 import jp.co.telmetia.runpassport.Constants;
 import jp.co.telmetia.runpassport.R;
 import jp.co.telmetia.runpassport.api.RunPassportApi;
@@ -60,19 +57,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-
-import rx.Observable;
 
 /**
  * The top screen started against the backend stand-in, for a device whose profile is registered.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApiApplication.class)
 public class TopActivityTest {
 
     private static JsonObject sSeed;
+    private final AppDriver mApp = new AppDriver();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -89,16 +83,14 @@ public class TopActivityTest {
 
     @Before
     public void registerProfile() throws Exception {
-        // each test is a new device; the client's token and the published models are statics
-        setStatic(RunPassportApi.class, "sPref", null);
-        setStatic(RunPassportApi.class, "sSecurityToken", null);
-        ((Map<?, ?>) getStatic(ObservableModel.Publisher.class, "sSubjects")).clear();
+        // each test is a new device
+        AppDriver.newProcess();
         Realm.init(BaseApiApplication.sharedApplicationContext());
         // the client's alerts and progress dialog need a current activity
         Robolectric.buildActivity(AppCompatActivity.class).setup();
 
-        await(RunPassportApi.signIn());
-        await(RunPassportApi.sharedService().registerUserProfile(
+        mApp.await(RunPassportApi.signIn());
+        mApp.await(RunPassportApi.sharedService().registerUserProfile(
                 RequestBodyUtils.stringBody("太郎"), RequestBodyUtils.stringBody("山田"),
                 RequestBodyUtils.stringBody("タロウ"), RequestBodyUtils.stringBody("ヤマダ"),
                 RequestBodyUtils.stringBody("1980-04-01"), RequestBodyUtils.stringBody("male"),
@@ -115,7 +107,7 @@ public class TopActivityTest {
 
         View entryPage = ViewPagerUtils.getPageFragment(activity.getSupportFragmentManager(),
                 activity.findViewById(R.id.pager), 0).getView();
-        waitUntil(() -> !texts(entryPage).isEmpty() && texts(entryPage).contains(raceName("entry")));
+        mApp.runUntil(() -> !texts(entryPage).isEmpty() && texts(entryPage).contains(raceName("entry")));
         for (JsonElement race : sSeed.getAsJsonArray("races")) {
             String name = race.getAsJsonObject().get("race_name").getAsString();
             boolean entered = "entry".equals(race.getAsJsonObject().get("status").getAsString());
@@ -224,7 +216,7 @@ public class TopActivityTest {
         int information = sSeed.getAsJsonArray("information").size();
         assertTrue(checkins > 0 && results > 0 && information > 0);
 
-        waitUntil(() -> !badge(activity, R.id.side_menu_information).isEmpty());
+        mApp.runUntil(() -> !badge(activity, R.id.side_menu_information).isEmpty());
         assertEquals(String.valueOf(checkins), badge(activity, R.id.side_menu_checkin));
         assertEquals(String.valueOf(results), badge(activity, R.id.side_menu_race_result));
         assertEquals(String.valueOf(information), badge(activity, R.id.side_menu_information));
@@ -232,24 +224,16 @@ public class TopActivityTest {
     }
 
     @Test
-    public void aForwardedNotificationOrLinkOpensItsScreen() {
-        // a notification tapped while the app is not running
-        Intent push = new Intent(Constants.ACTION_GCM);
-        push.putExtra("type", "information");
-        TopActivity activity = start(push);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DarkModalActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(InformationListFragment.class.getName(), started.getStringExtra("contentFragmentName"));
+    public void aLinkForwardedToTheRunningTopScreenOpensItsRace() {
+        TopActivity activity = start(new Intent());
 
-        // a link forwarded again to the running top screen names an entered race by its RUNNET id
+        // the link names an entered race by its RUNNET id
         JsonObject race = seedRace("entry");
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("runpassport://race?runnet_id=" + race.get("runnet_id").getAsString() + "&tab=board"));
         link.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mController.newIntent(link);
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RaceDetailActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = mApp.runUntil(RaceDetailActivity.class).getIntent();
         assertEquals(race.get("id").getAsString(), started.getStringExtra("raceId"));
         assertEquals(RaceDetailActivity.Tab.Board, started.getSerializableExtra("tab"));
     }
@@ -308,50 +292,5 @@ public class TopActivityTest {
     /** Runs the main looper for this long, on the clock of the posted delays. */
     private static void idleFor(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
-    }
-
-    /** Runs the main looper until the backend's answers have reached the screen. */
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idleFor(50);
-            sleep();
-        }
-    }
-
-    private static <T> T await(Observable<T> observable) {
-        List<T> values = new ArrayList<>();
-        List<Throwable> errors = new ArrayList<>();
-        boolean[] done = {false};
-        observable.subscribe(values::add, e -> {
-            errors.add(e);
-            done[0] = true;
-        }, () -> done[0] = true);
-        waitUntil(() -> done[0]);
-        if (!errors.isEmpty()) {
-            throw new AssertionError(errors.get(0));
-        }
-        return values.isEmpty() ? null : values.get(0);
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(5);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void setStatic(Class<?> clazz, String name, Object value) throws Exception {
-        Field field = clazz.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
-    private static Object getStatic(Class<?> clazz, String name) throws Exception {
-        Field field = clazz.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
     }
 }
