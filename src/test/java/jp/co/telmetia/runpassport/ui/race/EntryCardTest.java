@@ -29,7 +29,7 @@ public class EntryCardTest extends RaceFlow {
 
     /** Opens the card of the seed's entered race and fills in its emergency contact. */
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         tapRow(mTop.getWindow().getDecorView(), "Sakura City Marathon");
         RaceDetailActivity detail = next(RaceDetailActivity.class);
         int tab = RaceDetailActivity.Tab.Certificate.ordinal();
