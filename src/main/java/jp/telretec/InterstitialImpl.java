@@ -31,6 +31,7 @@ final class InterstitialImpl implements
     }
 
     private void showAd(AdWebView2 webView) {
+        pendingShow = false;
         dialog = new AdDialog(context, webView);
         webView.setCloseListener((AdWebView2.OnCloseListener) this);
         dialog.show();
@@ -67,6 +68,7 @@ final class InterstitialImpl implements
 
     @Override
     public void run() {
+        pendingShow = false;
         reset();
     }
 
@@ -79,6 +81,7 @@ final class InterstitialImpl implements
         if (dialog == null) {
             final AdWebView2 webView = loader.getCurrent();
             if (!webView.tryLoad()) {
+                loader.setReadyListener((AdWebView2.OnReadyListener) this);
                 pendingShow = true;
                 handler.postDelayed(this, 3000);
                 return;

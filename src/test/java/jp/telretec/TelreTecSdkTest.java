@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The ad and measurement SDK through its entry points, against the backend with its ad-server
@@ -151,6 +152,21 @@ public class TelreTecSdkTest {
         assertTrue(client.shouldOverrideUrlLoading(banner, "notify://mediation/stop/"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(RecordingHandler.sLast.mDestroyed);
+    }
+
+    @Test
+    public void anInterstitialShownWhileLoadingOpensOnceReadyAfterAnEarlierTimeout() {
+        Interstitial ad = new AdContext(mContext, 8).createInterstitial(mContext, 198, 1, new AdRequest());
+        ad.show();
+        mApp.run(3100); // nothing was ready: the 3 s wait ended
+        ad.show();
+        // the loaded page reports its size, as the ad server's page does
+        for (VisibilityListener view : new ArrayList<>(ConnectivityMonitor.listeners.keySet())) {
+            if (view instanceof AdWebView2 && ((AdWebView2) view).request != null) {
+                shadowOf((WebView) view).getWebViewClient().shouldOverrideUrlLoading((WebView) view, "notify://size/300x250");
+            }
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AdDialog);
     }
 
     /** A mediation handler, created by class name from the open command. */
