@@ -28,8 +28,8 @@ class TrackTask extends AsyncTask<Void, Integer, Void> {
 	private boolean stopped = false;
 	private String userAgent;
 	/**
-	 * Zero until the first dispatch, so the first loop pass sends at once; every later pass waits
-	 * for notify from track or stop.
+	 * Zero until the first dispatch, so the first loop pass sends at once; every later pass with
+	 * nothing queued waits for notify from track or stop.
 	 */
 	private int dispatchedOnce = 0;
 	private BaseAdManager manager = null;
@@ -57,7 +57,6 @@ class TrackTask extends AsyncTask<Void, Integer, Void> {
 	 */
 	synchronized void track(String url) {
 		trackUrls.add(url);
-		stopped = true; 
 		this.notify(); // doInBackground側のwaitを解除
 	}
 	
@@ -74,13 +73,18 @@ class TrackTask extends AsyncTask<Void, Integer, Void> {
 	 * @see android.os.AsyncTask#doInBackground(Params[])
 	 */
 	@Override
-	synchronized protected Void doInBackground(Void... params) {
-		// The whole loop holds this task's monitor. wait() releases it, so track() and stop() can
-		// enter and notify.
+	protected Void doInBackground(Void... params) {
+		// Only the wait holds this task's monitor, so track() and stop() do not block while
+		// dispatch sends.
 		while (!stopped) {
 			if (dispatchedOnce != 0) {
 				try {
-					this.wait();
+					synchronized (this) {
+						// A URL queued or a stop made during the last dispatch is not waited for.
+						if (trackUrls.isEmpty() && !stopped) {
+							this.wait();
+						}
+					}
 				} catch (InterruptedException e) {
 					Log.e("TELRETEC",
 							"TrackTask faild. " + e.getMessage());
