@@ -63,9 +63,10 @@ abstract class AdWebView extends WebView implements WebEventListener, ProviderLi
 
     /**
      * The handler is chosen by command name from this view's mediation config. An unknown name
-     * gives null and nothing starts.
+     * gives null and nothing starts. A handler opened before is destroyed first.
      */
     private void executeCommand(UrlCommand command) {
+        clearAction();
         final AdUrlBuilder urlBuilder = createUrlBuilder();
         final MediationConfig config = urlBuilder.mediation();
         actionHandler = config.createHandler(command.getTarget());
