@@ -31,7 +31,10 @@ import io.realm.RealmConfiguration;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+import java.security.GeneralSecurityException;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -39,18 +42,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import okio.BufferedSource;
 
@@ -207,7 +212,11 @@ public class ApiBuilder {
 
         // cacheインターセプター
         okhttpBuilder.addInterceptor(chain -> {
-            Request.Builder requestBuilder = chain.request().newBuilder().headers(Headers.of(mRequestHeader));
+            // the builder's headers go on top of the request's own
+            Request.Builder requestBuilder = chain.request().newBuilder();
+            for (Map.Entry<String, String> header : mRequestHeader.entrySet()) {
+                requestBuilder.header(header.getKey(), header.getValue());
+            }
             okhttp3.Response originalResponse;
 
             try {
@@ -282,15 +291,32 @@ public class ApiBuilder {
 
     private OkHttpClient.Builder createSelfSignedCertiOKClientBuilder() {
 
-        // Create a trust manager that does not validate certificate chains
-        final TrustManager[] trustAllCerts = new TrustManager[] {
+        // Create a trust manager that validates certificate chains as the platform does, and also
+        // accepts a server certificate that is self-signed
+        final TrustManager[] trustSelfSignedCerts = new TrustManager[] {
                 new X509TrustManager() {
+                    private final X509TrustManager mPlatformTrustManager = platformTrustManager();
+
                     @Override
                     public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
                     }
 
                     @Override
                     public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                        try {
+                            mPlatformTrustManager.checkServerTrusted(chain, authType);
+                        } catch (CertificateException e) {
+                            // only a single certificate signed with its own key, within its validity
+                            if (chain.length != 1 || !chain[0].getSubjectX500Principal().equals(chain[0].getIssuerX500Principal())) {
+                                throw e;
+                            }
+                            try {
+                                chain[0].verify(chain[0].getPublicKey());
+                            } catch (GeneralSecurityException notSelfSigned) {
+                                throw e;
+                            }
+                            chain[0].checkValidity();
+                        }
                     }
 
                     @Override
@@ -302,15 +328,15 @@ public class ApiBuilder {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         try {
-            // Install the all-trusting trust manager
+            // Install the trust manager
             SSLContext sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
+            sslContext.init(null, trustSelfSignedCerts, new java.security.SecureRandom());
 
-            // Create an ssl socket factory with our all-trusting manager
+            // Create an ssl socket factory with our trust manager; host names are still verified
             final javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            builder.sslSocketFactory(sslSocketFactory);
-            builder.hostnameVerifier((hostname, session) -> true );
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustSelfSignedCerts[0]);
+            builder.hostnameVerifier(OkHostnameVerifier.INSTANCE);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -319,6 +345,16 @@ public class ApiBuilder {
         }
 
         return builder;
+    }
+
+    private static X509TrustManager platformTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            return (X509TrustManager) factory.getTrustManagers()[0];
+        } catch (NoSuchAlgorithmException | KeyStoreException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     class CustomRxJavaCallAdapterFactory extends CallAdapter.Factory {
@@ -426,6 +462,10 @@ public class ApiBuilder {
                                     if (retryObserbable != null) {
                                         retryObservables.add(retryObserbable);
                                     }
+                                } else {
+                                    // a plain model passes through
+                                    subscriber.onNext(r);
+                                    subscriber.onCompleted();
                                 }
                             })
                     );
@@ -479,7 +519,8 @@ public class ApiBuilder {
                 if (mCacheTargetUrlKey != null) {
                     observable = observable.doOnNext(responseOrObject -> {
                         boolean isCacheTarget;
-                        if (((Response)responseOrObject).raw().request().method().equals("GET") == false
+                        if (!(responseOrObject instanceof Response)
+                                || ((Response)responseOrObject).raw().request().method().equals("GET") == false
                                 || ((Response)responseOrObject).isSuccessful() == false) {
                             isCacheTarget = false;
                         } else {
@@ -493,18 +534,21 @@ public class ApiBuilder {
                                 String responseRawBody = sResponseRawBodyCache.get(urlString);
                                 if (responseRawBody != null) {
                                     Realm realm = Realm.getInstance(mRealmConfig);
-                                    realm.executeTransaction(r -> {
-                                        ApiResponseCache responseModelCache = new ApiResponseCache();
-                                        responseModelCache.setUrl(urlString);
-                                        responseModelCache.setStatusCode(((Response)responseOrObject).code());
-                                        responseModelCache.setMediaType(((Response)responseOrObject).raw().body().contentType().toString());
-                                        responseModelCache.setResponseBody(responseRawBody);
-                                        r.copyToRealmOrUpdate(responseModelCache);
-                                        Timber.d("Save to ApiCache:" + responseModelCache.getUrl());
-                                        Timber.d("Save to ApiCache:" + Integer.toString(responseModelCache.getStatusCode()) + "/" + responseModelCache.getMediaType());
-                                        Timber.d("Save to ApiCache:" + responseModelCache.getResponseBody() );
-                                    });
-                                    realm.close();
+                                    try {
+                                        realm.executeTransaction(r -> {
+                                            ApiResponseCache responseModelCache = new ApiResponseCache();
+                                            responseModelCache.setUrl(urlString);
+                                            responseModelCache.setStatusCode(((Response)responseOrObject).code());
+                                            responseModelCache.setMediaType(((Response)responseOrObject).raw().body().contentType().toString());
+                                            responseModelCache.setResponseBody(responseRawBody);
+                                            r.copyToRealmOrUpdate(responseModelCache);
+                                            Timber.d("Save to ApiCache:" + responseModelCache.getUrl());
+                                            Timber.d("Save to ApiCache:" + Integer.toString(responseModelCache.getStatusCode()) + "/" + responseModelCache.getMediaType());
+                                            Timber.d("Save to ApiCache:" + responseModelCache.getResponseBody() );
+                                        });
+                                    } finally {
+                                        realm.close();
+                                    }
                                     sResponseRawBodyCache.remove(urlString);
                                 }
                             }
@@ -514,13 +558,16 @@ public class ApiBuilder {
 
                 return observable.retryWhen(
                         observable1 ->
-                                observable1.flatMap(o ->
-                                        retryObservables.size() > 0
-                                                ? Observable.merge(retryObservables)
-                                                : !mHandleNetworkError && !mHandleApiError
-                                                ? Observable.error((Throwable)o)
-                                                : Observable.just(null)
-                                )
+                                observable1.flatMap(o -> {
+                                    // each retry trigger answers the error it came with, once
+                                    ArrayList<Observable<?>> retries = new ArrayList<>(retryObservables);
+                                    retryObservables.clear();
+                                    return retries.size() > 0
+                                            ? Observable.merge(retries)
+                                            : !mHandleNetworkError && !mHandleApiError
+                                            ? Observable.error((Throwable)o)
+                                            : Observable.just(null);
+                                })
                 );
             }
         }

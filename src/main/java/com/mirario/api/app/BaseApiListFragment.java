@@ -287,8 +287,9 @@ public abstract class BaseApiListFragment<RESPONSE, LISTITEM> extends BaseListFr
 
     /*
     Response 가 성공하지 못한 경우
+    showAlert is false when the list is empty (the error fills the screen), true when items exist.
      */
-    protected abstract boolean handleErrorResponse(Response<RESPONSE> errorResponse, boolean fullscreenError);
+    protected abstract boolean handleErrorResponse(Response<RESPONSE> errorResponse, boolean showAlert);
 
 
     //call api
