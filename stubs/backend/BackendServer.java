@@ -509,8 +509,7 @@ public final class BackendServer {
             if (!MessageDigest.isEqual(expected.getBytes(StandardCharsets.US_ASCII), signature.getBytes(StandardCharsets.US_ASCII))) {
                 throw new ApiError(400, "signature does not match");
             }
-            // the app formats the seconds in its locale, so the decimal mark may be a comma
-            double seconds = Double.parseDouble(timestamp.replace(',', '.'));
+            double seconds = Double.parseDouble(timestamp);
             if (Math.abs(System.currentTimeMillis() / 1000d - seconds) > 600) {
                 throw new ApiError(400, "timestamp is too far from now");
             }

@@ -12,7 +12,7 @@ public interface Constants {
 
         interface Runnet {
             String DOMAIN = "portal-site.example";
-            String CONTACT = "http://portal-site.example/cgi-bin/contact.php?p1=23&p2=02";
+            String CONTACT = "https://portal-site.example/cgi-bin/contact.php?p1=23&p2=02";
             String REGISTRATION = "https://portal-site.example/member/smp/mailregistApp.do?command=kiyaku&returnUrl=APP";
             String CHIEBUKURO = "https://portal-site.example/community/chiebukuro/";
             String COMPETITION_RESULT = "https://portal-site.example/community/my/record/smp/competitionresult.do";

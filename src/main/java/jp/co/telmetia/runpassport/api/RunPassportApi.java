@@ -21,6 +21,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.UUID;
 
 import javax.crypto.BadPaddingException;
@@ -321,9 +322,9 @@ public final class RunPassportApi {
 
     static Observable<Void> signIn(final String uid, final byte[] secretKey) {
         // Seconds with one decimal place, e.g. 1234567 ms gives "1234.6". The exact same string is
-        // signed and sent, so the two must never be formatted separately. String.format uses the
-        // default locale's decimal separator.
-        String timestamp = String.format("%.1f", System.currentTimeMillis() / 1000d);
+        // signed and sent, so the two must never be formatted separately. The decimal separator is
+        // a point whatever the device's locale, as the server reads it.
+        String timestamp = String.format(Locale.US, "%.1f", System.currentTimeMillis() / 1000d);
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             // The HMAC key is the URL-safe, unpadded Base64 text of the secret, not the raw 16
@@ -414,6 +415,11 @@ public final class RunPassportApi {
                                                 // エラーは無視する
                                             }
                                         });
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // トークンが取れなければ送らない
                     }
                 });
     }

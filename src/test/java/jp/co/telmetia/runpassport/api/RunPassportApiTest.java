@@ -11,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.ixvabex.lib.app.BaseApplication;
 
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 import backend.BackendServer;
 import jp.co.telmetia.runpassport.AppDriver;
@@ -70,6 +71,18 @@ public class RunPassportApiTest {
         assertNotNull(SecurityUtil.decrypt(mActivity, mPref.getString(KEY + "secureKey", null)));
         // the token is the one the backend issued
         assertEquals(200, mApp.await(RunPassportApi.sharedService().getRunMile()).code());
+    }
+
+    @Test
+    public void signsInWhereTheLocaleWritesADecimalComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            mApp.await(RunPassportApi.signIn());
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertNotNull(mPref.getString(KEY + "securityToken", null));
     }
 
     @Test

@@ -19,6 +19,11 @@ public final class License implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
     public String toString() {
         return license_name;
     }

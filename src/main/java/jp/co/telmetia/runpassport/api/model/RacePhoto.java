@@ -1,6 +1,7 @@
 package jp.co.telmetia.runpassport.api.model;
 
 import android.databinding.ObservableBoolean;
+import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -31,7 +32,7 @@ public class RacePhoto {
         public boolean equals(Object obj) {
             return obj != null
                     && (obj instanceof Item)
-                    && ((Item)obj).thumbnail_url.equals(this.thumbnail_url);
+                    && TextUtils.equals(((Item)obj).thumbnail_url, this.thumbnail_url);
         }
     }
 }
