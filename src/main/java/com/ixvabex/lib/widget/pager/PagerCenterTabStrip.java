@@ -42,14 +42,17 @@ public class PagerCenterTabStrip extends PseudoLoopViewPager {
 	private Drawable mIndicator;
 	private int mUnderlineHeight;
 	private int mUnderlineColor = Color.TRANSPARENT;
-	private int mTextSize;
-	private int mTextStyleIndex;
+	/**
+	 * -1 keeps the TextView default, also for a strip made without attributes.
+	 */
+	private int mTextSize = -1;
+	private int mTextStyleIndex = -1;
 	private int mShowTabNum = 5;
 	/**
-	 * Pseudo positions are folded with % mTabNum. Selection colours only line up when this equals
-	 * the linked adapter's count.
+	 * Pseudo positions are folded with % tabNum(). Selection colours only line up when this equals
+	 * the linked adapter's count, which is used while no tabNum attribute sets it (0).
 	 */
-	private int mTabNum = 6;
+	private int mTabNum;
 	private TabDesigner mTabDesigner = new TabDesigner();
 	private SparseArray<ViewGroup> mVisibleTabs = new SparseArray<>();
 	
@@ -109,13 +112,13 @@ public class PagerCenterTabStrip extends PseudoLoopViewPager {
 						if (position != mPrevSelectedPosition) {
 							for (int i = 0; i < mVisibleTabs.size(); i ++) {
 								int pos = mVisibleTabs.keyAt(i);
-								int truthPos = pos % mTabNum;
+								int truthPos = pos % tabNum();
 								ColorStateList textColor = mTabDesigner.getTextColor(PagerCenterTabStrip.this, truthPos);
 								final View h = mVisibleTabs.valueAt(i).getChildAt(0);
 								TextView tab = (TextView) mVisibleTabs.valueAt(i).getChildAt(1);
-								// Compared modulo mTabNum so every loop copy of the selected tab
+								// Compared modulo tabNum() so every loop copy of the selected tab
 								// is highlighted.
-								if (truthPos == position % mTabNum) {
+								if (truthPos == position % tabNum()) {
 									tab.setTextColor(textColor.getColorForState(new int[]{android.R.attr.state_selected}, Color.BLACK));
 									h.setSelected(true);
 									if (mPrevSelectedPosition != -1) {
@@ -141,7 +144,7 @@ public class PagerCenterTabStrip extends PseudoLoopViewPager {
 							ViewGroup tab = mVisibleTabs.get(position);
 							// The underline takes the unselected colour of the selected tab's
 							// colour list.
-							mUnderlineColor = mTabDesigner.getTextColor(PagerCenterTabStrip.this, position % mTabNum).getColorForState(new int[]{0}, Color.WHITE);
+							mUnderlineColor = mTabDesigner.getTextColor(PagerCenterTabStrip.this, position % tabNum()).getColorForState(new int[]{0}, Color.WHITE);
 							mPrevSelectedPosition = position;
 						}
 					}
@@ -173,7 +176,7 @@ public class PagerCenterTabStrip extends PseudoLoopViewPager {
 								int pos = mVisibleTabs.keyAt(i);
 								TextView tab = (TextView) mVisibleTabs.valueAt(i).getChildAt(1);
 								if (tab != null) {
-									int truthPos = pos % mTabNum;
+									int truthPos = pos % tabNum();
 									ColorStateList textColor = mTabDesigner.getTextColor(PagerCenterTabStrip.this, truthPos);
 									int cn = textColor.getColorForState(new int[]{0}, Color.WHITE);
 									int cs = textColor.getColorForState(new int[]{android.R.attr.state_selected}, Color.BLACK);
@@ -348,6 +351,11 @@ public class PagerCenterTabStrip extends PseudoLoopViewPager {
 
 	}
 	
+	private int tabNum() {
+		// At least 1, so an empty linked adapter folds every position to 0.
+		return mTabNum > 0 ? mTabNum : Math.max(1, mLinkTargetViewPager.getAdapter().getCount());
+	}
+
 	public void setTabDesigner(TabDesigner tabDesigner) {
 		mTabDesigner = tabDesigner;
 	}

@@ -13,8 +13,7 @@ import android.view.ViewGroup;
 class PseudoLoopPagerAdapterWrapper extends PagerAdapter {
 	
 	/**
-	 * Fixed pseudo count. With a wrapped count of 0, the % in calcTruthPosition throws
-	 * ArithmeticException.
+	 * Pseudo count while the wrapped adapter has items; with none the count is 0.
 	 */
 	private static final int HUGE_VALUE = 400; 
 	private PagerAdapter mPagerAdapter;
@@ -26,11 +25,19 @@ class PseudoLoopPagerAdapterWrapper extends PagerAdapter {
 
 	public PseudoLoopPagerAdapterWrapper(PagerAdapter pagerAdapter) {
 		mPagerAdapter = pagerAdapter;
+		// The pager listens on this wrapper, so changes of the wrapped adapter (a count that
+		// leaves or reaches 0 among them) are passed on to it.
+		mPagerAdapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				PseudoLoopPagerAdapterWrapper.super.notifyDataSetChanged();
+			}
+		});
 	}
 
 	@Override
 	public int getCount() {
-		return HUGE_VALUE;
+		return mPagerAdapter.getCount() > 0 ? HUGE_VALUE : 0;
 	}
 
 	public int getTruthCount() {
@@ -129,16 +136,16 @@ class PseudoLoopPagerAdapterWrapper extends PagerAdapter {
 
 	@Override
 	public float getPageWidth(int position) {
-		// The width is asked with the pseudo position, unfolded.
-		return mPagerAdapter.getPageWidth(position);
+		return mPagerAdapter.getPageWidth(calcTruthPosition(position));
 	}
 	
 	int calcTruthPosition(int position) {
 		// Recorded before folding, as a side effect of every conversion, including
 		// getCurrentItem(true).
 		mLastConvertedPseudoPosition = position;
-		// For example, 203 with 6 real items gives 5.
-		return position % mPagerAdapter.getCount();
+		// For example, 203 with 6 real items gives 5. With no items the position is kept.
+		int count = mPagerAdapter.getCount();
+		return count > 0 ? position % count : position;
 	}
 	
 	int lastConvertedPseudoPosition() {

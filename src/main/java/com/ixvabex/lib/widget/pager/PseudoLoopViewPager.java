@@ -33,8 +33,10 @@ public class PseudoLoopViewPager extends ViewPager {
 			super.setAdapter(mPagerAdapterWrapper);
 			int np = mPagerAdapter.getCount();
 			// Starts near the middle on a multiple of the count. 400 / 2 = 200, and with 6 items
-			// 200 / 6 * 6 = 198, then the current item is added. A count of 0 divides by zero.
-			super.setCurrentItem(mPagerAdapterWrapper.getCount() / 2 / np * np + super.getCurrentItem());
+			// 200 / 6 * 6 = 198, then the current item is added. With no items it stays put.
+			if (np > 0) {
+				super.setCurrentItem(mPagerAdapterWrapper.getCount() / 2 / np * np + super.getCurrentItem());
+			}
 		} else {
 			mPagerAdapterWrapper = null;
 			super.setAdapter(null);
@@ -96,6 +98,16 @@ public class PseudoLoopViewPager extends ViewPager {
 	}
 	
 	/**
+	 * Removes a listener added with either add method.
+	 */
+	@Override
+	public void removeOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+		// The wrapper added for it equals a new wrapper of the same listener.
+		super.removeOnPageChangeListener(new OnPageChangeListenerWrapper(listener));
+		super.removeOnPageChangeListener(listener);
+	}
+
+	/**
 	 * Raw listeners receive pseudo positions unfolded.
 	 */
 	public void addRawOnPageChageListener(ViewPager.OnPageChangeListener listener) {
@@ -106,6 +118,14 @@ public class PseudoLoopViewPager extends ViewPager {
 		private ViewPager.OnPageChangeListener mListener;
 		public OnPageChangeListenerWrapper(ViewPager.OnPageChangeListener listener) {
 			mListener = listener;
+		}
+		@Override
+		public boolean equals(Object o) {
+			return o instanceof OnPageChangeListenerWrapper && ((OnPageChangeListenerWrapper) o).mListener == mListener;
+		}
+		@Override
+		public int hashCode() {
+			return System.identityHashCode(mListener);
 		}
 		@Override
 		public void onPageScrollStateChanged(int state) {

@@ -90,7 +90,8 @@ public abstract class BasePicker<T extends Serializable> extends EditText
                     final Integer token = (Integer) o;
 
                     // New subscribers to a BehaviorSubject immediately receive its latest result.
-                    // The token filter drops it unless it belongs to this opening.
+                    // The token filter drops it unless it belongs to this opening. take(1) ends the
+                    // subscription on its result, even one replayed before mSubscription is set.
                     mSubscription = getStaticResultSubject().filter(new Func1<Result<T>, Boolean>()
                     {
                         @Override
@@ -99,7 +100,7 @@ public abstract class BasePicker<T extends Serializable> extends EditText
                             return result.mToken == token;
                         }
 
-                    }).subscribe(new Action1<Result<T>>()
+                    }).take(1).subscribe(new Action1<Result<T>>()
                     {
                         @Override
                         public void call(Result<T> result)

@@ -67,11 +67,12 @@ public class ListPicker extends BaseDialogPicker<Serializable>
     }
 
     /**
-     * Sets the array of objects to be selected from.
+     * Sets the array of objects to be selected from. They go into the dialog's Bundle, so they
+     * must be serializable.
      *
      * @param items array of items.
      */
-    public void setItems(Object[] items)
+    public void setItems(Serializable[] items)
     {
         mItems = new ArrayList<>(Arrays.asList(items));
     }

@@ -24,8 +24,9 @@ public class TouchInterceptor extends FrameLayout {
 
     @Override
     public void setOnTouchListener(View.OnTouchListener l) {
+        // Kept here alone: given to the base view too, it would be called a second time whenever
+        // no child consumes the event.
         mOnTouchListener = l;
-        super.setOnTouchListener(mOnTouchListener);
     }
 
     @Override
@@ -33,13 +34,13 @@ public class TouchInterceptor extends FrameLayout {
         boolean isConsumed = false;
 
         if (mOnTouchListener != null) {
-            // The listener sees every event first, but its result counts only when dispatch to
-            // children is off.
+            // The listener sees every event first.
             isConsumed = mOnTouchListener.onTouch(this, ev);
         }
         if (mEnableDispatchTouchEventToChildren) {
-            // When dispatch is enabled, the children's result replaces the listener's result.
-            isConsumed = super.dispatchTouchEvent(ev);
+            // When dispatch is enabled, the event is consumed if the children or the listener
+            // consumed it.
+            isConsumed = super.dispatchTouchEvent(ev) || isConsumed;
         }
 
         return isConsumed;

@@ -1,12 +1,14 @@
 package com.ixvabex.lib.widget.picker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -53,6 +55,23 @@ public class PickerStateTest {
         dialog.getListView().performItemClick(null, 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ハーフ", again.getSelected());
+    }
+
+    @Test
+    public void listPickerRestoredAfterItsDialogWasAnsweredTakesTheAnswerAndStopsListening() {
+        ListPicker picker = new ListPicker(mActivity, null);
+        picker.setItems(DISTANCES);
+        picker.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Parcelable saved = picker.onSaveInstanceState();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListPicker again = new ListPicker(mActivity, null);
+        again.setItems(DISTANCES);
+        again.onRestoreInstanceState(saved);
+        assertEquals("10km", again.getSelected());
+        assertFalse(again.getStaticResultSubject().hasObservers());
     }
 
     @Test
