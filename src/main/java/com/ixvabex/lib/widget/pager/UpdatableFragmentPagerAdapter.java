@@ -52,7 +52,7 @@ public abstract class UpdatableFragmentPagerAdapter extends FragmentPagerAdapter
     public void notifyDataSetChanged() {
         // The new base is always past every id given out. For example, base 0 and ids 0..5 give
         // base 6.
-        mItemIdBase = mItemIdBase + mMaxId + 1;
+        mItemIdBase = mMaxId + 1;
         mProgressNotifyDataSetChanged = true;
         super.notifyDataSetChanged();
         mProgressNotifyDataSetChanged = false;

@@ -32,8 +32,9 @@ public class DateRangePicker extends BaseRangePicker<LocalDate> {
     }
 
     public void setSelectableDays(List<LocalDate> selectableDays) {
-        // Each date becomes a Calendar at the start of that day in the system default zone.
-        mSelectableDays = Observable.from(selectableDays)
+        // Each date becomes a Calendar at the start of that day in the system default zone. An
+        // empty list leaves none, so the bounds apply.
+        mSelectableDays = selectableDays.isEmpty() ? null : Observable.from(selectableDays)
                 .map(localDate -> {
                     final Calendar cal = Calendar.getInstance();
                     cal.setTimeInMillis(localDate

@@ -28,8 +28,9 @@ public class TimeRangePicker extends BaseRangePicker<LocalTime> {
     }
 
     public void setSelectableTimes(List<LocalTime> selectableTimes) {
-        // Seconds are dropped, and each time becomes an hour/minute Timepoint.
-        mSelectableTimes = Observable.from(selectableTimes)
+        // Seconds are dropped, and each time becomes an hour/minute Timepoint. An empty list
+        // leaves none, so the bounds apply.
+        mSelectableTimes = selectableTimes.isEmpty() ? null : Observable.from(selectableTimes)
                 .map(localtime -> new Timepoint(localtime.getHour(), localtime.getMinute()))
                 .toList()
                 .toBlocking()

@@ -50,7 +50,7 @@ public class UpdatableFragmentPagerItemAdapter extends FragmentPagerItemAdapter 
     public void notifyDataSetChanged() {
         // Moves the base past every id handed out so far. With base 0 and positions 0 to 2 (max
         // 2), the base becomes 3 and the next ids are 3 to 5.
-        mItemIdBase += mMaxId + 1;
+        mItemIdBase = mMaxId + 1;
         mProgressNotifyDataSetChanged = true;
         super.notifyDataSetChanged();
         mProgressNotifyDataSetChanged = false;
