@@ -34,10 +34,9 @@ public final class ViewAnimationHelper {
     ViewAnimationHelper.setVisibility(view, visibility, duration, null);
   }
 
-  public static void setVisibility(final View view, final int visibility, long duration, final Runnable onComplete) {
+  public static void setVisibility(final View view, final int visibility, final long duration, final Runnable onComplete) {
     // While the view still has an animation attached, the request is queued and replayed after it
-    // ends. The replay goes through the two-argument overload, so the queued duration and
-    // onComplete are not carried over.
+    // ends, with its duration and onComplete.
     if (view.getAnimation() != null) {
       ConcurrentLinkedQueue<Runnable> queue = mPendingAnimationRequests.get(view);
       if (queue == null) {
@@ -47,7 +46,7 @@ public final class ViewAnimationHelper {
       queue.offer(new Runnable() {
         @Override
         public void run() {
-          setVisibility(view, visibility);
+          setVisibility(view, visibility, duration, onComplete);
         }
       });
       return;

@@ -205,7 +205,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
   /**
    * The entry name is the class name of the fragment being replaced, which getBackStackFragmentAt
    * reads. With addBackStack false the entry has no name, and popContents removes it together with
-   * the named entry below it.
+   * the named entry below it, or with every entry when none below has a name.
    */
   public void pushContents(PushAnimationType animType, boolean addBackStack, Fragment contentsFragment, Runnable completeCallback) {
     hideSoftKeyboard();
@@ -255,9 +255,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     if (fm.getBackStackEntryCount() > 0) {
       setBackstackChangedCallback(fm, completeCallback);
       // The scan starts at the newest entry and pops inclusively up to the newest named one, so
-      // unnamed entries above it go too. If no entry has a name, nothing is popped.
+      // unnamed entries above it go too. If no entry has a name, every entry is popped.
       for (int i = fm.getBackStackEntryCount() - 1; i >= 0; i--) {
-        if (fm.getBackStackEntryAt(i).getName() != null) {
+        if (i == 0 || fm.getBackStackEntryAt(i).getName() != null) {
           fm.popBackStack(fm.getBackStackEntryAt(i).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
           break;
         }
@@ -286,9 +286,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
   public Class<? extends Fragment> getBackStackFragmentAt(int index) {
     try {
       // For pushes A to B to C, index 0 gives A, index 1 gives B, and an index at or past the
-      // count gives the current C.
+      // count gives the current C. An entry pushed without a name (addBackStack false) gives null.
       return index < getSupportFragmentManager().getBackStackEntryCount() ?
-          (Class<? extends Fragment>) Class.forName(getSupportFragmentManager().getBackStackEntryAt(index).getName()) :
+          (getSupportFragmentManager().getBackStackEntryAt(index).getName() == null ? null :
+              (Class<? extends Fragment>) Class.forName(getSupportFragmentManager().getBackStackEntryAt(index).getName())) :
           getContents().getClass();
     } catch (ClassNotFoundException e) {
       throw new IllegalStateException();

@@ -2,6 +2,7 @@ package com.ixvabex.lib.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.ixvabex.lib.R;
@@ -59,13 +61,18 @@ public class ToolbarModalTest {
     public static class Detail extends Contents {
     }
 
-    @Test
-    public void modalShowsItsContentsPushesAndPopsWithTheToolbarAndDismisses() {
+    private static Modal open() {
         AppCompatActivity opener = Robolectric.setupActivity(AppCompatActivity.class);
         BaseModalActivity.startActivity(opener, Modal.class, new Contents());
         Intent intent = shadowOf(opener).getNextStartedActivity();
         Modal modal = Robolectric.buildActivity(Modal.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return modal;
+    }
+
+    @Test
+    public void modalShowsItsContentsPushesAndPopsWithTheToolbarAndDismisses() {
+        Modal modal = open();
         TextView title = (TextView) modal.findViewById(R.id.toolbar_title);
         View back = modal.findViewById(R.id.btn_toolbar_back);
         assertTrue(modal.getContents() instanceof Contents);
@@ -73,7 +80,8 @@ public class ToolbarModalTest {
         assertEquals(View.INVISIBLE, back.getVisibility());
 
         modal.pushContents(new Detail());
-        shadowOf(Looper.getMainLooper()).idle();
+        // at once, so that back below is tapped while the button still fades in
+        modal.getSupportFragmentManager().executePendingTransactions();
         assertTrue(modal.getContents() instanceof Detail);
         assertEquals(modal.getString(R.string.settings), title.getText().toString());
         assertEquals(View.VISIBLE, back.getVisibility());
@@ -82,8 +90,25 @@ public class ToolbarModalTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(modal.getContents() instanceof Detail);
         assertEquals(modal.getString(R.string.confirm), title.getText().toString());
+        // the hide waited for the fade-in, then faded out in its own 100 ms
+        assertEquals(View.INVISIBLE, back.getVisibility());
+        for (Animation fade : shadowOf(back).getAnimations()) {
+            assertEquals(100, fade.getDuration());
+        }
 
         modal.findViewById(R.id.btn_toolbar_dismiss).performClick();
         assertTrue(modal.isFinishing());
+    }
+
+    @Test
+    public void backPopsAPushMadeWithoutABackStep() {
+        Modal modal = open();
+        modal.pushContents(BaseActivity.PushAnimationType.None, false, new Detail(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(modal.getBackStackFragmentAt(0));
+
+        modal.findViewById(R.id.btn_toolbar_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(modal.getContents() instanceof Contents && !(modal.getContents() instanceof Detail));
     }
 }
