@@ -119,7 +119,11 @@ public abstract class BaseRecyclerFragment extends BaseProgressFragment {
             if (adapter != null) {
                 adapter.onAttachedToRecyclerView(mRecyclerView);
 
-                mRecyclerView.setAdapter(mWrappingAdapter);
+                // An empty view already shown keeps the list; with items, showEmptyView below puts
+                // the wrapper back.
+                if (mEmptyView == null) {
+                    mRecyclerView.setAdapter(mWrappingAdapter);
+                }
 
                 // Only the wrapped items count here. Headers and footers do not keep the empty
                 // view away.
@@ -172,7 +176,9 @@ public abstract class BaseRecyclerFragment extends BaseProgressFragment {
         // The position must be read before removal, while the header can still be found.
         int position = mWrappingAdapter.indexOfHeader(headerView);
         mWrappingAdapter.removeHeaderView(headerView);
-        mRecyclerView.removeViewAt(position);
+        if (position != -1 && mRecyclerView.getAdapter() != null) {
+            mWrappingAdapter.notifyItemRemoved(position);
+        }
     }
 
     protected void clearHeaderViews() {
@@ -285,18 +291,19 @@ public abstract class BaseRecyclerFragment extends BaseProgressFragment {
             mEmptyView = onCreateEmptyView(getRecyclerView());
             if (mEmptyView != null) {
                 final View emptyView = mEmptyView;
+                final RecyclerView recyclerView = getRecyclerView();
                 final ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
                 // A match_parent row would not fill the list, so its height is set after layout.
                 // For example, a 1800px list minus a 168px app bar gives 1632px.
                 if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
-                    ViewTreeObserverHelper.runAfterLayout(getRecyclerView(), () -> {
+                    ViewTreeObserverHelper.runAfterLayout(recyclerView, () -> {
                         Activity activity = getActivity();
                         if (activity instanceof BaseQuickRetrunToolbarModalActivity) {
-                            lp.height = getRecyclerView().getHeight() -
+                            lp.height = recyclerView.getHeight() -
                                     ((BaseQuickRetrunToolbarModalActivity) activity)
                                             .getAppBarLayout().getHeight();
                         } else {
-                            lp.height = getRecyclerView().getHeight();
+                            lp.height = recyclerView.getHeight();
                         }
                         emptyView.setLayoutParams(lp);
                     });
