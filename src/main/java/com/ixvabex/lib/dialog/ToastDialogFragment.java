@@ -22,6 +22,7 @@ public class ToastDialogFragment extends DialogFragment {
     private String mMessage;
     private int mCustomContentsLayout;
     private int mCustomWindowBackground;
+    private boolean mDismissPending;
 
     public static ToastDialogFragment createInstance(final String message) {
         return createInstance(message, 0, 0);
@@ -91,19 +92,33 @@ public class ToastDialogFragment extends DialogFragment {
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The time ran out while the screen was away, so the dialog closes on its return.
+        if (mDismissPending) {
+            dismiss();
+        }
+    }
+
     protected void setMessage(final String message) {
     }
 
     /**
      * Duration is in milliseconds. The Handler binds to the calling thread's Looper, so this must
-     * be called on a thread that has one, normally the main thread.
+     * be called on a thread that has one, normally the main thread. If the time runs out while the
+     * dialog is not resumed, it closes when it resumes, and not at all once it is destroyed.
      */
     public void show(FragmentManager manager, String tag, final int duration) {
         super.show(manager, tag);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismiss();
+                if (isResumed()) {
+                    dismiss();
+                } else {
+                    mDismissPending = true;
+                }
             }
         }, duration);
     }
