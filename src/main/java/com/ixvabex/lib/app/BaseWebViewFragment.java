@@ -52,7 +52,7 @@ public abstract class BaseWebViewFragment extends BaseProgressFragment {
 
 	private Map<String, Object> mParams;
 
-	Method mRequestMethod;
+	volatile Method mRequestMethod;
 
 	boolean mIsError;
 
@@ -177,11 +177,13 @@ public abstract class BaseWebViewFragment extends BaseProgressFragment {
 			@Override
 			public WebResourceResponse shouldInterceptRequest(WebView view,
 					WebResourceRequest request) {
-				// Only called on API 21 and later, and for every resource the page requests, so
-				// this holds the method of the latest request. It stays null if this is never
-				// called.
-				mRequestMethod = request.getMethod().equals("POST") ? Method.POST
-						: Method.GET;
+				// Only called on API 21 and later, for every resource the page requests; this
+				// holds the method of the latest page, not of its resources. It stays null if
+				// this is never called.
+				if (request.isForMainFrame()) {
+					mRequestMethod = request.getMethod().equals("POST") ? Method.POST
+							: Method.GET;
+				}
 				return super.shouldInterceptRequest(view, request);
 			}
 
@@ -209,7 +211,10 @@ public abstract class BaseWebViewFragment extends BaseProgressFragment {
 			public void onReceivedError(WebView view,
 					WebResourceRequest request, WebResourceError error) {
 				super.onReceivedError(view, request, error);
-				mIsError = true;
+				// A failed image or script does not make the page an error.
+				if (request.isForMainFrame()) {
+					mIsError = true;
+				}
 			}
 
 			@Override

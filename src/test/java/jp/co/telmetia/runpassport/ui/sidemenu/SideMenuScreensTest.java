@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,6 +32,8 @@ import jp.co.telmetia.runpassport.ui.sidemenu.stamp.StampBookFragment;
 import jp.co.telmetia.runpassport.ui.widget.VerticalViewPager;
 
 import org.junit.Test;
+
+import java.lang.reflect.Proxy;
 
 /**
  * The stamp book (J16), run mile (J17), information (J18), profile edit (J19), FAQ and contact
@@ -111,8 +114,14 @@ public class SideMenuScreensTest extends SideMenuTestBase {
         faq.getView().findViewById(R.id.btn_contact_runnet).performClick();
         WebViewModalActivity contact = mApp.runUntil(WebViewModalActivity.class);
         mApp.runUntil(() -> find(contact.getWindow().getDecorView(), WebView.class) != null);
-        assertEquals(Constants.Url.Runnet.CONTACT,
-                shadowOf(find(contact.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        WebView page = find(contact.getWindow().getDecorView(), WebView.class);
+        assertEquals(Constants.Url.Runnet.CONTACT, shadowOf(page).getLastLoadedUrl());
+        // an image of the page fails (every question to this request answers false), the page loads
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false);
+        shadowOf(page).getWebViewClient().onReceivedError(page, image, null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, Constants.Url.Runnet.CONTACT);
+        assertEquals(View.VISIBLE, page.getVisibility());
         mApp.back();
         mApp.back();
 
