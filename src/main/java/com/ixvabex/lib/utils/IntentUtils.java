@@ -36,10 +36,12 @@ public final class IntentUtils {
     }
 
     /**
-     * If the app is missing and the flag is false, this does nothing.
+     * If the app is missing and the flag is false, this does nothing. An installed app with no
+     * launcher activity counts as missing.
      */
     public static void launchApplication(Context context, String packageName, boolean launchGooglePlayIfNotInstalled) {
-        if (SystemInfo.isApplicationInstalled(context, packageName)) {
+        if (SystemInfo.isApplicationInstalled(context, packageName)
+                && context.getPackageManager().getLaunchIntentForPackage(packageName) != null) {
             final Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             // Needed when the context is not an Activity, which cannot start an activity without a
             // new task.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -171,6 +172,16 @@ public class TopActivityTest {
         started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("market://details?id=jp.runnet.dore_hashiru", started.getDataString());
+
+        // a partner app installed with no launcher activity: its store page as well
+        PackageInfo tatta = new PackageInfo();
+        tatta.packageName = "jp.co.telmetia.tatta";
+        shadowOf(activity.getPackageManager()).installPackage(tatta);
+        activity.findViewById(R.id.portal_menu_manage_training).performClick();
+        idleFor(1000);
+        shadowOf(activity).getNextStartedActivity();
+        activity.findViewById(R.id.portal_menu_manage_training).performClick();
+        assertEquals("market://details?id=jp.co.telmetia.tatta", shadowOf(activity).getNextStartedActivity().getDataString());
 
         activity.findViewById(R.id.portal_menu_shop).performClick();
         started = shadowOf(activity).getNextStartedActivity();
