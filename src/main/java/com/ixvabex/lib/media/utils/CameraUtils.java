@@ -72,15 +72,15 @@ public final class CameraUtils {
     }
 
     /**
-     * Reads the DATA column of the first row only; a null cursor throws InvalidParameterException.
+     * Reads the DATA column of the first row only; a null cursor throws InvalidParameterException,
+     * and a Uri that matches no row gives null.
      */
     public static String mediaStrageUriToFilePath(Context context, Uri mediaStrageUri) {
         Cursor c = context.getContentResolver()
                           .query(mediaStrageUri, new String[]{MediaStore.Files.FileColumns.DATA}, null, null, null);
         if (c != null) {
             try {
-                c.moveToFirst();
-                return c.getString(c.getColumnIndex(MediaStore.Files.FileColumns.DATA));
+                return c.moveToFirst() ? c.getString(c.getColumnIndex(MediaStore.Files.FileColumns.DATA)) : null;
             } finally {
                 c.close();
             }

@@ -91,11 +91,14 @@ public final class RxLocation implements GoogleApiClient.ConnectionCallbacks,
 
     /**
      * Safe to call repeatedly: the client is nulled after the first call, and a completed subject
-     * is not completed again.
+     * is not completed again. Updates are removed only from a connected client, since one that has
+     * not connected yet, or has failed to, refuses the call.
      */
     public void stopRequest() {
         if (mGoogleApiClient != null) {
-            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
             mGoogleApiClient.disconnect();
             mGoogleApiClient = null;
         }
@@ -159,9 +162,12 @@ public final class RxLocation implements GoogleApiClient.ConnectionCallbacks,
     }
 
     //リクエストエラー
+    // Subscribers get the failure as an error, and the failed client is released.
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         GoogleApiAvailability.getInstance().getErrorDialog(mActivity, connectionResult.getErrorCode(), 0).show();
+        mSubject.onError(new IOException("connection failed: " + connectionResult.getErrorCode()));
+        stopRequest();
     }
 
     @Override
