@@ -2,18 +2,25 @@ package jp.co.telmetia.runpassport.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvabex.lib.app.BaseApplication;
@@ -21,6 +28,7 @@ import com.ixvabex.lib.app.BaseApplication;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -43,6 +51,7 @@ import jp.co.telmetia.runpassport.api.model.Stamp;
 import jp.co.telmetia.runpassport.api.model.obserbable.UserProfile;
 import jp.co.telmetia.runpassport.api.model.picker.StampPicker;
 import jp.co.telmetia.runpassport.telretec.TelreTecData;
+import jp.co.telmetia.runpassport.ui.common.databinding.PicassoBindingAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +125,21 @@ public class DataBoundLayoutsTest {
                 assertTrue(name + " shows " + text, showsText(merge ? parent : binding.getRoot(), text));
             }
         }
+    }
+
+    @Test
+    public void anImageViewGivenNoImageKeepsItWhileAnEarlierLoadIsPending() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ImageView image = new ImageView(activity);
+        PicassoBindingAdapter.loadImage(image, "android.resource://" + activity.getPackageName() + "/" + R.mipmap.ic_launcher, false);
+        Drawable none = new ColorDrawable(Color.GRAY);
+        PicassoBindingAdapter.loadImage(image, "", none);
+        // Picasso decodes on its own threads and hands the image over on the main looper
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertSame(none, image.getDrawable());
     }
 
     private static String bindingClassName(String layout) {

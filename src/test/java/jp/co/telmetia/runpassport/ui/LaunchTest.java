@@ -138,6 +138,23 @@ public class LaunchTest {
     }
 
     @Test
+    public void theLicencePickerLeftBeforeItsListLoadedKeepsTheChoice() {
+        mApp.launch();
+        WalkthroughActivity walkthrough = mApp.runUntil(WalkthroughActivity.class);
+        mApp.run(2500);
+        click(page(walkthrough), R.id.btn_start);
+        click(page(walkthrough), R.id.btn_skip);
+        View profile = page(walkthrough);
+        // offline: the list never loads
+        BackendServer.stop();
+        click(profile, R.id.picker_license);
+        PickerActivity picker = mApp.runUntil(PickerActivity.class);
+        click(picker.getWindow().getDecorView(), R.id.btn_registration);
+        mApp.runUntil(WalkthroughActivity.class);
+        assertEquals("", ((TextView) profile.findViewById(R.id.picker_license)).getText().toString());
+    }
+
+    @Test
     public void aProfileTheBackendDoesNotHaveClearsTheAppDataAndReturnsToTheWalkthrough() throws Exception {
         mApp.launch();
         mApp.runUntil(WalkthroughActivity.class);

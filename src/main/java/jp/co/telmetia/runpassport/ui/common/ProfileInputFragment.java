@@ -215,8 +215,8 @@ public class ProfileInputFragment extends BaseFragment {
   @Override public void onActivityResult(final int requestCode, final int resultCode,
                                          final Intent data) {
     switch (requestCode) {
-      // The album flow is pick, then crop, then show. The crop destination is already in
-      // mCropedFile.
+      // The album flow is pick, then crop, then show. Only a finished crop becomes mCropedFile,
+      // so a cancelled crop leaves the last finished one (or none) to upload.
       case Crop.REQUEST_PICK:
         if (resultCode == Activity.RESULT_OK) {
           beginCrop(data.getData());
@@ -224,6 +224,7 @@ public class ProfileInputFragment extends BaseFragment {
         break;
       case Crop.REQUEST_CROP:
         if (resultCode == Activity.RESULT_OK) {
+          mCropedFile = new File(Crop.getOutput(data).getPath());
           CameraUtils.loadPhotoToImageView(Crop.getOutput(data), mBinding.profileImage);
         }
         break;
@@ -301,10 +302,9 @@ public class ProfileInputFragment extends BaseFragment {
   }
 
   private void beginCrop(final Uri photoUri) {
-    // The fixed name "cropped" means each crop overwrites the previous file. The path is set
-    // before cropping starts.
-    mCropedFile = new File(getActivity().getCacheDir(), "cropped");
-    final Uri destination = Uri.fromFile(mCropedFile);
+    // The fixed name "cropped" means each crop overwrites the previous file. mCropedFile takes
+    // the path once the crop is finished.
+    final Uri destination = Uri.fromFile(new File(getActivity().getCacheDir(), "cropped"));
     Crop.of(photoUri, destination).asSquare().start(getActivity(), this);
   }
 

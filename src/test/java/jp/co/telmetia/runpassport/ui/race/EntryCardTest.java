@@ -12,12 +12,17 @@ import android.widget.TextView;
 import com.ixvabex.lib.widget.utils.ViewPagerUtils;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
+import java.util.concurrent.TimeUnit;
+
 import jp.co.telmetia.runpassport.R;
 import jp.co.telmetia.runpassport.ui.common.ModalActivity;
 import jp.co.telmetia.runpassport.ui.race.certificate.LogoModalActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The entry card of an entered race: its emergency contact and covenants agreed from the
@@ -73,9 +78,15 @@ public class EntryCardTest extends RaceFlow {
     public void agreeingWithEveryItemShowsTheCertificateWithItsNumber() {
         agree("none");
 
-        LogoModalActivity certificate = next(LogoModalActivity.class);
+        ActivityController<LogoModalActivity> certificate =
+                Robolectric.buildActivity(LogoModalActivity.class, started()).setup();
         waitUntil("the number card", () -> "1024".equals(
-                ((TextView) certificate.findViewById(R.id.number_card)).getText().toString()));
+                ((TextView) certificate.get().findViewById(R.id.number_card)).getText().toString()));
+
+        // the details slide up, and the screen is left before the slide ends
+        certificate.get().findViewById(R.id.detail_handle).performClick();
+        certificate.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
     @Test

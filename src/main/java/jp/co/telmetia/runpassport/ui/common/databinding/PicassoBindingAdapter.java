@@ -41,6 +41,8 @@ public final class PicassoBindingAdapter {
             }
             creator.into(target);
         } else {
+            // A load still pending for a recycled view would otherwise replace this image later.
+            Picasso.with(target.getContext()).cancelRequest(target);
             target.setImageDrawable(defaultImage);
         }
     }

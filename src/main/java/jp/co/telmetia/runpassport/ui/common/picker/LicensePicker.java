@@ -109,10 +109,11 @@ public class LicensePicker extends BasePicker<ArrayList<License>> {
 			binding.listContainer.addView(super.onCreateContentView(inflater, container, savedInstanceState));
 
 			// The result keeps the server's list order, not the tap order. For example, with the
-			// list A, B, C, tapping C then A gives [A, C]. Blocking only walks an in-memory list.
+			// list A, B, C, tapping C then A gives [A, C]. Before the list has loaded, the selection
+			// is kept as it is. Blocking only walks an in-memory list.
 			RxView.clicks(binding.btnRegistration).subscribe(ignored -> {
 				ArrayList<License> sortedSelectedItems = new ArrayList<>();
-				Observable.from(mLicenses)
+				Observable.from(mLicenses != null ? mLicenses : mSelectedItems)
 						.filter(license -> mSelectedItems.contains(license))
 						.collect(() -> sortedSelectedItems, ArrayList::add)
 						.toBlocking().subscribe();

@@ -83,6 +83,9 @@ public class CertificateFragment extends ApiProgressFragment<EntryCard> {
 
     @Override
     public void onDestroyView() {
+        // A slide still running would end after the binding is gone; cancelled, its end action
+        // does not run.
+        mBinding.detailFrame.animate().cancel();
         super.onDestroyView();
 
         // The binding is valid only between onCreateContentView and onDestroyView, and every view
