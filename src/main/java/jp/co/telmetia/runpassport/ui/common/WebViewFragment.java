@@ -68,7 +68,8 @@ public class WebViewFragment extends BaseWebViewFragment {
 
 
         // The control bar hides while the soft keyboard is open, and requestLayout makes the frame
-        // remeasure at once. Showing it again is posted to run after the current event.
+        // remeasure at once. Showing it again, only where it was requested, is posted to run after
+        // the current event.
         getBaseActivity().observeSoftKeyboardEvent()
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<BaseActivity.SoftKeyboardEvent>() {
@@ -77,7 +78,7 @@ public class WebViewFragment extends BaseWebViewFragment {
                         if (event.opened) {
                             mBinding.controlBar.setVisibility(View.GONE);
                             mBinding.webviewFrame.requestLayout();
-                        } else {
+                        } else if (getArguments().getBoolean(ARG_SHOW_CONTROL_BAR, false)) {
                             new Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -99,8 +100,8 @@ public class WebViewFragment extends BaseWebViewFragment {
         // Acts only on a real change of visibility while the view exists. A repeat call with the
         // same state leaves mIsPostError as it was.
         if (getView() != null && show != (mBinding.error.getVisibility() == View.VISIBLE)) {
-            // Recorded here for doUpdateVisitedHistory to act on.
-            mIsPostError = (method == Method.POST);
+            // Recorded here for doUpdateVisitedHistory to act on; hiding the view clears it.
+            mIsPostError = show && (method == Method.POST);
 
             // INVISIBLE rather than GONE keeps both views' layout space in place.
             mBinding.webview.setVisibility(show ? View.INVISIBLE : View.VISIBLE);

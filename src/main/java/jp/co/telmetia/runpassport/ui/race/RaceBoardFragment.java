@@ -123,7 +123,7 @@ public class RaceBoardFragment extends ApiListFragment<BulletinBoardEnvelope, Bu
     // Implemented interfaces
 
     @Override public void onTabClicked() {
-        getListView().smoothScrollByOffset(0);
+        getListView().smoothScrollToPosition(0);
     }
 
     //////////////////////////////////////////////

@@ -274,6 +274,6 @@ public class RaceCertificateFragment extends ApiListFragment<List<EntryCard>, En
 
     @Override
     public void onTabClicked() {
-        getListView().smoothScrollByOffset(0);
+        getListView().smoothScrollToPosition(0);
     }
 }

@@ -126,8 +126,8 @@ public class EmergencyContactFragment extends BaseFragment {
                         binding.scrollView.getLocationOnScreen(scrollViewLocation);
 
                         // Example: field top at y=900, scroll view top at y=200, field height 100
-                        // gives offset 600.
-                        int offset = (targetLocation[1] - scrollViewLocation[1]) - target.getHeight();
+                        // gives offset 600 plus what the view is already scrolled.
+                        int offset = (targetLocation[1] - scrollViewLocation[1]) - target.getHeight() + binding.scrollView.getScrollY();
 
                         // Scrolls only downward. If the view is already scrolled past the offset,
                         // it stays put.

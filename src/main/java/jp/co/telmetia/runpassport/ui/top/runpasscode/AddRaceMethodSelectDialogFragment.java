@@ -31,7 +31,7 @@ public class AddRaceMethodSelectDialogFragment extends DialogFragment {
         Dialog dialog = new Dialog(getActivity());
         // requestFeature must run before setContentView below, or Android throws.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // A transparent background leaves only the inflated layout visible, without the default
         // dialog frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
