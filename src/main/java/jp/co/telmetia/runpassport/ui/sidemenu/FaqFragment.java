@@ -38,8 +38,8 @@ public class FaqFragment extends BaseFragment {
 
         // The frame is filled only when empty, so a web view fragment restored after recreation is
         // kept instead of being replaced by a new one.
-        if (getFragmentManager().findFragmentById(R.id.faq_webview_frame) == null) {
-            getFragmentManager().beginTransaction()
+        if (getChildFragmentManager().findFragmentById(R.id.faq_webview_frame) == null) {
+            getChildFragmentManager().beginTransaction()
                     .replace(R.id.faq_webview_frame, TransparentWebViewFragment.newInstance(null, getFaqUrl()))
                     .commit();
         }

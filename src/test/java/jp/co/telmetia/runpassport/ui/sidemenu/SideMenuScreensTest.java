@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixvabex.lib.app.BaseActivity;
 import com.ixvabex.lib.app.BaseModalActivity;
 import com.ixvabex.lib.widget.textview.AppVersionView;
 import com.ixvabex.lib.widget.utils.ViewPagerUtils;
@@ -50,6 +51,12 @@ public class SideMenuScreensTest extends SideMenuTestBase {
         book.setCurrentItem(1);
         mApp.runUntil(() -> page(screen, book, 1) != null && text(page(screen, book, 1), "Harbour 10K reception") != null);
         assertNull(text(page(screen, book, 0), "Harbour 10K reception"));
+
+        // back from a screen pushed over it, the book's new view shows its pages again
+        overAnotherScreenAndBack();
+        mApp.runUntil(() -> screen.getView() != null && find(screen.getView(), VerticalViewPager.class).getAdapter() != null);
+        VerticalViewPager again = find(screen.getView(), VerticalViewPager.class);
+        mApp.runUntil(() -> page(screen, again, 0) != null && text(page(screen, again, 0), "Lakeside Half expo") != null);
     }
 
     @Test
@@ -108,6 +115,9 @@ public class SideMenuScreensTest extends SideMenuTestBase {
         FaqFragment faq = openFromMenu(R.id.side_menu_faq, FaqFragment.class);
         mApp.runUntil(() -> find(faq.getView(), WebView.class) != null);
         assertEquals(Constants.Url.FAQ_EN, shadowOf(find(faq.getView(), WebView.class)).getLastLoadedUrl());
+        // and again back from a screen pushed over it
+        overAnotherScreenAndBack();
+        mApp.runUntil(() -> faq.getView() != null && find(faq.getView(), WebView.class) != null);
         faq.getView().findViewById(R.id.btn_contact_runnet).performClick();
         WebViewModalActivity contact = mApp.runUntil(WebViewModalActivity.class);
         mApp.runUntil(() -> find(contact.getWindow().getDecorView(), WebView.class) != null);
@@ -122,6 +132,13 @@ public class SideMenuScreensTest extends SideMenuTestBase {
         assertNotNull(text(version.getView(), "Android Support Library\nApache License, Version 2.0\nhttp://www.apache.org/licenses/LICENSE-2.0"));
     }
 
+    /** Pushes a screen over the modal's contents and goes back to them. */
+    private void overAnotherScreenAndBack() {
+        ((BaseActivity) mApp.current()).pushContents(BaseActivity.PushAnimationType.None, new Fragment(), null);
+        mApp.run(100);
+        mApp.back();
+    }
+
     /** The "NEW" mark of the information row with this title. */
     private static View newMark(Fragment list, String title) {
         ViewGroup row = (ViewGroup) text(list.getView(), title).getParent();
@@ -129,7 +146,7 @@ public class SideMenuScreensTest extends SideMenuTestBase {
     }
 
     private static View page(StampBookFragment screen, VerticalViewPager book, int position) {
-        Fragment page = ViewPagerUtils.getPageFragment(screen.getFragmentManager(), book, position);
+        Fragment page = ViewPagerUtils.getPageFragment(screen.getChildFragmentManager(), book, position);
         return page == null ? null : page.getView();
     }
 }

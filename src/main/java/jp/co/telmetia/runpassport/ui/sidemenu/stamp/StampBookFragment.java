@@ -44,6 +44,9 @@ public class StampBookFragment extends BasePickerApiFragment<StampPicker> {
                 setSwipeRefreshEnabled(position == 0);
             }
         });
+        // A view made again (back from the back stack) takes the adapter of the one before.
+        if (mPageAdapter != null)
+            mStampBook.setAdapter(mPageAdapter);
         return mStampBook;
     }
 
@@ -82,7 +85,7 @@ public class StampBookFragment extends BasePickerApiFragment<StampPicker> {
     private class StampPageAdapter extends UpdatableFragmentPagerAdapter {
 
         public StampPageAdapter() {
-            super(getFragmentManager());
+            super(getChildFragmentManager());
         }
 
         @Override
