@@ -152,10 +152,10 @@ public class RacePhotoFragment extends BasePickerApiFragment<PhotoPicker> {
                                 .subscribe(count -> p.count.set(count));
                     } else {
                         // The picker without a race id shows the total, e.g. races with 3 and 5
-                        // photos give 8.
+                        // photos give 8, and no races give 0.
                         Observable.range(0, mPhotoCountMap.size())
                                 .map(index -> mPhotoCountMap.valueAt(index))
-                                .reduce((a, b) -> a + b)
+                                .reduce(0, (a, b) -> a + b)
                                 .subscribe(total -> p.count.set(total));
                     }
                 }

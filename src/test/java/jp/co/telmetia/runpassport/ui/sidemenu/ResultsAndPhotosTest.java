@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.HeaderViewListAdapter;
@@ -18,12 +19,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import java.io.File;
+import java.util.Collections;
 
 import jp.co.telmetia.runpassport.R;
 import jp.co.telmetia.runpassport.api.RunPassportApi;
 import jp.co.telmetia.runpassport.api.model.RacePhoto;
 import jp.co.telmetia.runpassport.api.model.RaceResult;
 import jp.co.telmetia.runpassport.api.model.picker.Picker;
+import jp.co.telmetia.runpassport.api.response.ResponsePhotos;
 import jp.co.telmetia.runpassport.databinding.GridItemRacePhotoBinding;
 import jp.co.telmetia.runpassport.ui.widget.imageview.RacePhotoImageView;
 
@@ -81,6 +84,23 @@ public class ResultsAndPhotosTest extends SideMenuTestBase {
         Intent chooser = shadowOf(screen.getActivity()).getNextStartedActivity();
         Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("jp.co.telmetia.runpassport.provider", shared.getAuthority());
+
+        // the overlay closed, a thumbnail given no photo shows none and a tap opens nothing
+        thumbnail.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        GridItemRacePhotoBinding cell = DataBindingUtil.findBinding(thumbnail);
+        cell.setPhoto(null);
+        cell.executePendingBindings();
+        mApp.run(100);
+        assertNull(thumbnail.getDrawable());
+        thumbnail.performClick();
+        mApp.run(100);
+        assertNull(decor.findViewById(R.id.btn_favorite));
+
+        // a load with no photos at all counts 0 for all races
+        ResponsePhotos none = new ResponsePhotos();
+        none.race_photos = Collections.emptyList();
+        ((RacePhotoFragment.ListFragment) screen.getContentFragment()).bindResponse(new ArrayAdapter<>(screen.getActivity(), 0), none);
+        assertEquals(0, screen.getFilterAdapter().getItem(0).count.get());
     }
 
     private boolean favourite(int id) {

@@ -81,11 +81,13 @@ public class RacePhotoImageView extends BaseApiImageView {
             GradientDrawable backgroundDrawable = (GradientDrawable) errorDrawable.getDrawable(0);
             backgroundDrawable.setSize(getWidth(), getHeight());
 
-            // A null photo clears the thumbnail and shows no placeholder or error image.
+            // A null photo clears the thumbnail and its tap, and shows no placeholder or error image.
             if(racePhoto != null) {
                 loadThumbnailImage(racePhoto.thumbnail_url, new ColorDrawable(Color.WHITE), errorDrawable);
             } else {
                 loadThumbnailImage(null, null, null);
+                setImageDrawable(null);
+                setOnClickListener(null);
             }
         });
     }
