@@ -473,8 +473,12 @@ public class ApiBuilder {
 
                 if (mHandleNetworkError) {
                     // ネットワーク接続エラーをハンドリング
+                    // An error that a response interceptor will retry goes on to the retry below,
+                    // with no alert.
                     observable = observable.onErrorResumeNext(
-                            throwable -> Observable.create(subscriber ->
+                            throwable -> retryObservables.size() > 0
+                                    ? Observable.<R>error(throwable)
+                                    : Observable.<R>create(subscriber ->
                                     BaseApiApplication.sharedApplication()
                                             .showInternetConnectionErrorAlert(BaseApplication.sharedActivityContext())
                                             .subscribe(button -> {

@@ -3,6 +3,7 @@ package jp.co.telmetia.runpassport.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,6 +16,7 @@ import java.util.Locale;
 
 import backend.BackendServer;
 import jp.co.telmetia.runpassport.AppDriver;
+import jp.co.telmetia.runpassport.RunPassportApplication;
 import jp.co.telmetia.runpassport.api.response.ResponseError;
 
 import org.junit.AfterClass;
@@ -96,6 +98,19 @@ public class RunPassportApiTest {
         String token = SecurityUtil.decrypt(mActivity, mPref.getString(KEY + "securityToken", null));
         assertNotNull(token);
         assertNotEquals("forgotten-by-the-backend", token);
+    }
+
+    @Test
+    @Config(application = RunPassportApplication.class)
+    public void a401OnACallWithErrorAlertsSignsInAgainWithoutAnAlert() throws Exception {
+        mApp.await(RunPassportApi.signIn());
+        Method put = RunPassportApi.class.getDeclaredMethod("putSecurityToken", String.class);
+        put.setAccessible(true);
+        put.invoke(null, "forgotten-by-the-backend");
+
+        // the call is retried once signed in again, with no network-error alert on the way
+        assertEquals(200, mApp.await(RunPassportApi.sharedService().favoritePhoto(901)).code());
+        assertNull(mApp.alert());
     }
 
     @Test
