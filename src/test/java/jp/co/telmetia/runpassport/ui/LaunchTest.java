@@ -124,10 +124,7 @@ public class LaunchTest {
 
     @Test
     public void aLinkedRunnetAccountFillsTheProfileForm() {
-        mApp.launch();
-        WalkthroughActivity walkthrough = mApp.runUntil(WalkthroughActivity.class);
-        mApp.run(2500);
-        click(page(walkthrough), R.id.btn_start);
+        WalkthroughActivity walkthrough = pastTheWelcome();
         View runnet = page(walkthrough);
         type(runnet, R.id.edit_runnet_id, "runner01");
         type(runnet, R.id.edit_password, "run2026");
@@ -139,10 +136,7 @@ public class LaunchTest {
 
     @Test
     public void theLicencePickerLeftBeforeItsListLoadedKeepsTheChoice() {
-        mApp.launch();
-        WalkthroughActivity walkthrough = mApp.runUntil(WalkthroughActivity.class);
-        mApp.run(2500);
-        click(page(walkthrough), R.id.btn_start);
+        WalkthroughActivity walkthrough = pastTheWelcome();
         click(page(walkthrough), R.id.btn_skip);
         View profile = page(walkthrough);
         // offline: the list never loads
@@ -216,6 +210,15 @@ public class LaunchTest {
 
     private android.content.SharedPreferences prefs(Class<?> owner) {
         return mContext.getSharedPreferences(owner.getName(), Context.MODE_PRIVATE);
+    }
+
+    /** Launches into the walkthrough and taps start once the button has faded in. */
+    private WalkthroughActivity pastTheWelcome() {
+        mApp.launch();
+        WalkthroughActivity walkthrough = mApp.runUntil(WalkthroughActivity.class);
+        mApp.run(2500);
+        click(page(walkthrough), R.id.btn_start);
+        return walkthrough;
     }
 
     private static View page(WalkthroughActivity walkthrough) {
