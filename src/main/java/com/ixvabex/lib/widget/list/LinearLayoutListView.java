@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -18,7 +19,7 @@ import android.widget.ListAdapter;
  * are not recycled.
  */
 public class LinearLayoutListView extends LinearLayout {
-    private Drawable _divider = new ColorDrawable(0);
+    private Drawable _divider = new ColorDrawable(Color.TRANSPARENT);
     private int _dividerHeight = 1;
 
     private ListAdapter _adapter;
@@ -59,7 +60,7 @@ public class LinearLayoutListView extends LinearLayout {
             if (_divider == null) {
                 // Without a divider attribute, a transparent ColorDrawable keeps _divider
                 // non-null.
-                _divider = new ColorDrawable(0);
+                _divider = new ColorDrawable(Color.TRANSPARENT);
             }
             _dividerHeight = ta.getDimensionPixelSize(1, _dividerHeight);
             ta.recycle();

@@ -239,7 +239,7 @@ public class PagerCenterTabStrip extends PseudoLoopViewPager {
 			mIndicator.draw(canvas);
 		}
 		// Skipped when the height is zero or the colour is 0 (fully transparent).
-		if (mUnderlineHeight > 0 && mUnderlineColor != 0) {
+		if (mUnderlineHeight > 0 && mUnderlineColor != Color.TRANSPARENT) {
 			Paint p = new Paint();
 			p.setColor(mUnderlineColor);
 			canvas.drawRect(getScrollX(), getHeight() - mUnderlineHeight, getScrollX() + getWidth(), getHeight(), p);
@@ -304,7 +304,7 @@ public class PagerCenterTabStrip extends PseudoLoopViewPager {
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			FrameLayout tab = new FrameLayout(getContext());
 			View h = new View(getContext());
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				h.setBackground(mTabDesigner.getBackground(PagerCenterTabStrip.this, position));
 			} else {
 				h.setBackgroundDrawable(mTabDesigner.getBackground(PagerCenterTabStrip.this, position));

@@ -41,8 +41,8 @@ public abstract class BaseDialogPicker<T extends Serializable> extends BasePicke
         else
             args = new Bundle();
 
-        args.putSerializable("settings", settings);
-        args.putInt("token", token);
+        args.putSerializable(BaseDialogFragment.ARG_SETTINGS, settings);
+        args.putInt(BaseDialogFragment.ARG_TOKEN, token);
         pickerDialog.setArguments(args);
 
         // Requires the view's context to be a FragmentActivity; any other context throws

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -194,7 +195,7 @@ public class ListPicker extends BaseDialogPicker<Serializable>
             AlertDialog ad = b.create();
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
-                ad.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+                ad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             return ad;
         }
