@@ -56,11 +56,11 @@ public final class ViewAnimationHelper {
     // edge the view sits on. Any other pair, including no change, gets no animation and is applied
     // directly at the end.
     Animation anim = null;
-    if (view.getVisibility() == android.view.View.VISIBLE && visibility == android.view.View.INVISIBLE) {
+    if (view.getVisibility() == View.VISIBLE && visibility == View.INVISIBLE) {
       anim = AnimationUtils.loadAnimation(view.getContext(), android.R.anim.fade_out);
-    } else if (view.getVisibility() == android.view.View.INVISIBLE && visibility == android.view.View.VISIBLE) {
+    } else if (view.getVisibility() == View.INVISIBLE && visibility == View.VISIBLE) {
       anim = AnimationUtils.loadAnimation(view.getContext(), android.R.anim.fade_in);
-    } else if (view.getVisibility() == android.view.View.VISIBLE && visibility == android.view.View.GONE) {
+    } else if (view.getVisibility() == View.VISIBLE && visibility == View.GONE) {
       ViewGroup.LayoutParams lp = view.getLayoutParams();
       if (lp instanceof FrameLayout.LayoutParams) {
         FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) lp;
@@ -107,7 +107,7 @@ public final class ViewAnimationHelper {
           }
         }
       }
-    } else if (view.getVisibility() == android.view.View.GONE && visibility == android.view.View.VISIBLE) {
+    } else if (view.getVisibility() == View.GONE && visibility == View.VISIBLE) {
       ViewGroup.LayoutParams lp = view.getLayoutParams();
       if (lp instanceof FrameLayout.LayoutParams) {
         FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) lp;
@@ -165,7 +165,7 @@ public final class ViewAnimationHelper {
           super.onAnimationEnd(animation);
           // A hide takes effect only after the animation ends, so the view stays visible while it
           // fades or slides out. A show was applied before start.
-          if (visibility != android.view.View.VISIBLE) {
+          if (visibility != View.VISIBLE) {
             view.setVisibility(visibility);
           }
           // Clearing the animation makes getAnimation() return null again, so later calls animate
@@ -184,8 +184,8 @@ public final class ViewAnimationHelper {
 
       // The view must be VISIBLE before the animation starts, otherwise the fade or slide in is
       // not drawn.
-      if (visibility == android.view.View.VISIBLE) {
-        view.setVisibility(android.view.View.VISIBLE);
+      if (visibility == View.VISIBLE) {
+        view.setVisibility(View.VISIBLE);
       }
       view.startAnimation(anim);
     } else {

@@ -80,7 +80,6 @@ public abstract class BaseRecyclerFragment extends BaseProgressFragment {
         mWrappingAdapter = null;
         mRootLayout = null;
         mRecyclerView = null;
-        mWrappingAdapter = null;
     }
 
     /**

@@ -115,9 +115,9 @@ public abstract class BaseWebViewFragment extends BaseProgressFragment {
 		// Assumes the fragment was created through newInstance. mParams is null when no params
 		// were given.
 		Bundle args = getArguments();
-		mTitle = (String) args.getString(ARG_TITLE);
+		mTitle = args.getString(ARG_TITLE);
 		mMethod = (Method) args.getSerializable(ARG_METHOD);
-		mUrl = (String) args.getString(ARG_URL);
+		mUrl = args.getString(ARG_URL);
 		mParams = (HashMap<String, Object>) args.getSerializable(ARG_PARAMS);
 	}
 

@@ -184,7 +184,7 @@ public final class RxAlertDialog {
      * receives the number on OK.
      */
     public static AlertDialog createNumberPickerAlert(final Context context, final String title, final String message, final int initialNumber, final int numberOfComponents, final Subscriber<? super Integer> subscriber) {
-        final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (title != null) {
             builder.setTitle(title);
         }

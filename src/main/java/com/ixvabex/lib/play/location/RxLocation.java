@@ -57,8 +57,7 @@ public final class RxLocation implements GoogleApiClient.ConnectionCallbacks,
             // new Handler() binds to the calling thread's looper, so request() must run on a
             // looper thread; the dialog is shown after this call returns.
             new Handler().post(() -> {
-                final int resultCode = result;
-                GoogleApiAvailability.getInstance().getErrorDialog(mActivity, resultCode, 0).show();
+                GoogleApiAvailability.getInstance().getErrorDialog(mActivity, result, 0).show();
             });
             // Without Play services, subscribers complete with no items and no error.
             return Observable.empty();

@@ -141,7 +141,6 @@ public class PagerCenterTabStrip extends PseudoLoopViewPager {
 									}
 								}
 							}
-							ViewGroup tab = mVisibleTabs.get(position);
 							// The underline takes the unselected colour of the selected tab's
 							// colour list.
 							mUnderlineColor = mTabDesigner.getTextColor(PagerCenterTabStrip.this, position % tabNum()).getColorForState(new int[]{0}, Color.WHITE);
@@ -290,7 +289,7 @@ public class PagerCenterTabStrip extends PseudoLoopViewPager {
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == (View)object;
+			return view == object;
 		}
 		
 		@Override

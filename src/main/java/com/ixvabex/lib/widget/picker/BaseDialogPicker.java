@@ -26,8 +26,7 @@ public abstract class BaseDialogPicker<T extends Serializable> extends BasePicke
         BaseDialogFragment.Settings<T> settings = new BaseDialogFragment.Settings<>();
         // The current selection takes priority over the value from setInitialValue. With neither
         // set, the dialog gets null.
-        settings.initialValue = getSelected() != null ? getSelected() :
-                mInitialValue != null ? mInitialValue : null;
+        settings.initialValue = getSelected() != null ? getSelected() : mInitialValue;
 
         DialogFragment pickerDialog = createPickerDialogFragment();
 

@@ -114,7 +114,7 @@ public abstract class BasePicker<T extends Serializable> extends EditText
 
                             if (result.mOperation == Operation.Pick)
                             {
-                                setSelected((T) result.mValue);
+                                setSelected(result.mValue);
                             }
                         }
                     });
