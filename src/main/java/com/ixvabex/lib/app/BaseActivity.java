@@ -113,16 +113,16 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     // Fitting system windows makes the child's height follow the space the system leaves, so its
     // height shrinks while the keyboard takes space.
     frame.setFitsSystemWindows(true);
-    final View contentHeightMesure = new View(this);
-    frame.addView(contentHeightMesure);
+    final View contentHeightMeasure = new View(this);
+    frame.addView(contentHeightMeasure);
     addContentView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
         .MATCH_PARENT));
 
-    RxView.globalLayouts(contentHeightMesure)
+    RxView.globalLayouts(contentHeightMeasure)
         .subscribe(new Action1<Void>() {
           @Override
           public void call(Void ignored) {
-            int contentHeight = contentHeightMesure.getHeight();
+            int contentHeight = contentHeightMeasure.getHeight();
             // The first layout pass records the baseline height with the keyboard assumed closed;
             // 0 means not measured yet.
             if (mDefaultContentHeight == 0) {

@@ -100,7 +100,7 @@ public abstract class BaseWebViewFragment extends BaseProgressFragment {
 
 	ArrayList<View> mGoBackButtons = new ArrayList<View>();
 
-	ArrayList<View> mGoFowardButtons = new ArrayList<View>();
+	ArrayList<View> mGoForwardButtons = new ArrayList<View>();
 
 	private ArrayList<View> mReloadButtons = new ArrayList<View>();
 
@@ -240,7 +240,7 @@ public abstract class BaseWebViewFragment extends BaseProgressFragment {
 						button.setEnabled(mIsError
 								|| getWebView().canGoBack());
 					});
-					Observable.from(mGoFowardButtons).subscribe(button -> {
+					Observable.from(mGoForwardButtons).subscribe(button -> {
 						button.setEnabled(!mIsError
 								&& getWebView().canGoForward());
 					});
@@ -374,7 +374,7 @@ public abstract class BaseWebViewFragment extends BaseProgressFragment {
 
 	protected void addGoForwardButton(View button) {
 		button.setEnabled(getWebView().canGoForward());
-		mGoFowardButtons.add(button);
+		mGoForwardButtons.add(button);
 		button.setOnClickListener((v) -> goForward());
 	}
 
@@ -415,10 +415,10 @@ public abstract class BaseWebViewFragment extends BaseProgressFragment {
 	}
 
 	private String createQueryString(Map<String, Object> params) {
-		StringBuffer katayuruQueryArgs = new StringBuffer();
+		StringBuffer query = new StringBuffer();
 
 		if (params == null || params.isEmpty()) {
-			return katayuruQueryArgs.toString();
+			return query.toString();
 		}
 
 		try {
@@ -427,10 +427,10 @@ public abstract class BaseWebViewFragment extends BaseProgressFragment {
 			// values are encoded, so {q: "a b"} gives "?q=a+b". A null value throws.
 			for (Map.Entry<String, Object> e : params.entrySet()) {
 				if (i++ == 0) {
-					katayuruQueryArgs.append(String.format("?%s=%s", e.getKey(),
+					query.append(String.format("?%s=%s", e.getKey(),
 							URLEncoder.encode(e.getValue().toString(), "UTF-8")));
 				} else {
-					katayuruQueryArgs.append(String.format("&%s=%s",
+					query.append(String.format("&%s=%s",
 							e.getKey(),
 							URLEncoder.encode(e.getValue().toString(), "UTF-8")));
 				}
@@ -438,6 +438,6 @@ public abstract class BaseWebViewFragment extends BaseProgressFragment {
 		} catch (UnsupportedEncodingException e1) {
 		}
 
-		return katayuruQueryArgs.toString();
+		return query.toString();
 	}
 }

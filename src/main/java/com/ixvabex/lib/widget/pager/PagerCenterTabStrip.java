@@ -156,9 +156,9 @@ public class PagerCenterTabStrip extends PseudoLoopViewPager {
 					ViewTreeObserverHelper.runAfterLayout(PagerCenterTabStrip.this, new Runnable() {
 						@Override
 						public void run() {
-						    final int viewTutalWidth = PagerCenterTabStrip.this.getWidth();
+						    final int viewTotalWidth = PagerCenterTabStrip.this.getWidth();
 		                    // For example, width 500 with showTabNum 5 gives pageWidth 100.
-		                    final int pageWidth = (int) (viewTutalWidth * PagerCenterTabStrip.this.getAdapter().getPageWidth(position));
+		                    final int pageWidth = (int) (viewTotalWidth * PagerCenterTabStrip.this.getAdapter().getPageWidth(position));
 		                    final int offset = (int) (pageWidth * positionOffset);
 		                    // move to the neighbour page first so the pager lays out both, then back without notifying
 		                    mFitting = true;
@@ -169,7 +169,7 @@ public class PagerCenterTabStrip extends PseudoLoopViewPager {
 		                    PagerCenterTabStrip.this.setCurrentItem(position, false, false);
 							// This shifts the current tab into the centre slot. Width 500, page
 							// 100 and offset 0.5 give -200 + 50 = -150.
-							int left = -((viewTutalWidth - pageWidth) / 2) + offset;
+							int left = -((viewTotalWidth - pageWidth) / 2) + offset;
 							PagerCenterTabStrip.this.scrollBy(left, 0);
 							for (int i = 0; i < mVisibleTabs.size(); i ++) {
 								int pos = mVisibleTabs.keyAt(i);
@@ -228,11 +228,11 @@ public class PagerCenterTabStrip extends PseudoLoopViewPager {
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		if (mIndicator != null) {
-		    final int viewTutalWidth = getWidth();
-		    final int pageWidth = (int) (viewTutalWidth * getAdapter().getPageWidth(getCurrentItem()));
+		    final int viewTotalWidth = getWidth();
+		    final int pageWidth = (int) (viewTotalWidth * getAdapter().getPageWidth(getCurrentItem()));
 			// scrollX is added because drawing is in content coordinates. The indicator covers the
 			// centre slot.
-			int left = getScrollX() + ((viewTutalWidth - pageWidth) / 2);
+			int left = getScrollX() + ((viewTotalWidth - pageWidth) / 2);
 			// The indicator stops above the underline.
 			mIndicator.setBounds(left, 0, left + pageWidth, getHeight() - mUnderlineHeight);
 			mIndicator.draw(canvas);
