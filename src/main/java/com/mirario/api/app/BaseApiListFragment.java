@@ -1,6 +1,7 @@
 package com.mirario.api.app;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
@@ -99,7 +100,7 @@ public abstract class BaseApiListFragment<RESPONSE, LISTITEM> extends BaseListFr
             }
         } else {
             // With no divider the footer is transparent, but it still has the divider height.
-            lastDivider.setBackgroundColor(0);
+            lastDivider.setBackgroundColor(Color.TRANSPARENT);
         }
         lastDivider.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, lv.getDividerHeight()));
         // Not selectable, so taps on the divider footer are ignored.
