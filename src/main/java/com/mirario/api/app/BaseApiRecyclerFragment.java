@@ -78,7 +78,6 @@ public abstract class BaseApiRecyclerFragment<RESPONSE, LISTITEM, LISTITEMBINDIN
 	@Override public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		getRecyclerView();
 		mFooterProgressView = createFooterProgressView();
 		// On view re-creation the footer is added back unless the last response said there are no
 		// more pages.
