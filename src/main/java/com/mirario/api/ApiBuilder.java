@@ -259,7 +259,7 @@ public class ApiBuilder {
                         )
                         .build();
                 Timber.d("Load from ApiCache:" + cache.getUrl());
-                Timber.d("Load from ApiCache:" + Integer.toString(cache.getStatusCode()) + "/" + cache.getMediaType());
+                Timber.d("Load from ApiCache:" + cache.getStatusCode() + "/" + cache.getMediaType());
                 Timber.d("Load from ApiCache:" + cache.getResponseBody() );
 
                 realm.close();
@@ -278,7 +278,7 @@ public class ApiBuilder {
             gson = createGson(mGsonTypeAdapters);
         }
 
-        Retrofit retrofit = (new Retrofit.Builder())
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(mBaseUrl)
                 .client(okhttpBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -395,13 +395,13 @@ public class ApiBuilder {
                 }
             }
 
-            return (new CallAdapterWrapper<>(
+            return new CallAdapterWrapper<>(
                     (CallAdapter) callAdapter,
                     showProgressDialog,
                     autoErrorHandlingNetworkError,
                     autoErrorHandlingApiError,
                     cacheTargetUrlKey
-            ));
+            );
         }
 
         class CallAdapterWrapper<R> implements CallAdapter<R, Observable<R>> {
@@ -456,11 +456,11 @@ public class ApiBuilder {
                     observable = observable.concatMap(
                             r -> Observable.create(subscriber -> {
                                 if (r instanceof Response) {
-                                    Observable<?> retryObserbable = interceptor.intercept(
+                                    Observable<?> retryObservable = interceptor.intercept(
                                             (Response) r,
                                             (Subscriber) subscriber);
-                                    if (retryObserbable != null) {
-                                        retryObservables.add(retryObserbable);
+                                    if (retryObservable != null) {
+                                        retryObservables.add(retryObservable);
                                     }
                                 } else {
                                     // a plain model passes through
@@ -547,7 +547,7 @@ public class ApiBuilder {
                                             responseModelCache.setResponseBody(responseRawBody);
                                             r.copyToRealmOrUpdate(responseModelCache);
                                             Timber.d("Save to ApiCache:" + responseModelCache.getUrl());
-                                            Timber.d("Save to ApiCache:" + Integer.toString(responseModelCache.getStatusCode()) + "/" + responseModelCache.getMediaType());
+                                            Timber.d("Save to ApiCache:" + responseModelCache.getStatusCode() + "/" + responseModelCache.getMediaType());
                                             Timber.d("Save to ApiCache:" + responseModelCache.getResponseBody() );
                                         });
                                     } finally {
@@ -561,15 +561,15 @@ public class ApiBuilder {
                 }
 
                 return observable.retryWhen(
-                        observable1 ->
-                                observable1.flatMap(o -> {
+                        errors ->
+                                errors.flatMap(error -> {
                                     // each retry trigger answers the error it came with, once
                                     ArrayList<Observable<?>> retries = new ArrayList<>(retryObservables);
                                     retryObservables.clear();
                                     return retries.size() > 0
                                             ? Observable.merge(retries)
                                             : !mHandleNetworkError && !mHandleApiError
-                                            ? Observable.error((Throwable)o)
+                                            ? Observable.error(error)
                                             : Observable.just(null);
                                 })
                 );
