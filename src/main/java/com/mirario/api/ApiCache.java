@@ -19,8 +19,8 @@ public final class ApiCache {
                 .modules(new IxvabexApiRealmLibraryModule())
                 .build();
         Realm realm = Realm.getInstance(config);
-        RealmResults<ApiResponseCache> collection = realm.where(ApiResponseCache.class).equalTo("url", url).findAll();
-        realm.executeTransaction(realm2 -> collection.deleteAllFromRealm());
+        RealmResults<ApiResponseCache> caches = realm.where(ApiResponseCache.class).equalTo("url", url).findAll();
+        realm.executeTransaction(transactionRealm -> caches.deleteAllFromRealm());
         realm.close();
     }
 }
