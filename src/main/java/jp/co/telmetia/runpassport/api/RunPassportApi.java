@@ -16,6 +16,7 @@ import com.google.gson.GsonBuilder;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -145,7 +146,7 @@ public final class RunPassportApi {
             .addApiResponseInterceptor(new ApiBuilder.ApiResponseInterceptor() {
                 @Override
                 public Observable intercept(retrofit2.Response response, final Subscriber subscriber) {
-                    if (response.code() == 401) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // 認証エラーの場合再度サインインする
                         clearSecurityToken();
                         // The token is cleared first so signIn() below does not short-circuit on
@@ -196,7 +197,7 @@ public final class RunPassportApi {
                     if (error != null) {
                         boolean shown = false;
                         String path = response.raw().request().url().encodedPath();
-                        if (path.equals("/api/v1/runnet/authentication")) {
+                        if (path.equals(RunPassportApiService.LOGIN_RUNNET_PATH)) {
                             // RUNNETログインに失敗
                             switch (error.code) {
                                 case 401:
@@ -209,7 +210,7 @@ public final class RunPassportApi {
                                             .subscribe();
                                     break;
                             }
-                        } else if (path.matches("/api/v1/checkins/.+/mine")) {
+                        } else if (path.matches(RunPassportApiService.CHECK_IN_PATH_REGEXP)) {
                             // チェックインに失敗
                             switch (error.code) {
                                 case 461:
@@ -231,7 +232,7 @@ public final class RunPassportApi {
                                             .subscribe();
                                     break;
                             }
-                        } else if (path.matches("/api/v1/import/.+$")) {
+                        } else if (path.matches(RunPassportApiService.ADD_RACE_PATH_REGEXP)) {
                             // インポートに失敗
                             switch (error.code) {
                                 case 400:
@@ -244,7 +245,7 @@ public final class RunPassportApi {
                                             .subscribe();
                                     break;
                             }
-                        } else if (path.matches("/api/v1/entry_cards/.+/agree")) {
+                        } else if (path.matches(RunPassportApiService.AGREE_ENTRY_CARD_PATH_REGEXP)) {
                             // エントリーカードモバイルサイン許諾に失敗
                             switch (error.code) {
                                 case 400:
@@ -334,7 +335,7 @@ public final class RunPassportApi {
             final byte[] macBytes = mac.doFinal(timestamp.getBytes());
             // Lowercase hex of the 32-byte HMAC-SHA256 result, two characters per byte, so always
             // 64 characters.
-            String mac16 = Observable.range(0, macBytes.length)
+            String signature = Observable.range(0, macBytes.length)
                     .map(new Func1<Integer, String>() {
                         @Override
                         public String call(Integer i) {
@@ -350,10 +351,10 @@ public final class RunPassportApi {
                             }
                     ).toBlocking().single().toString();
 
-            return sharedService().signIn(uid, mac16, timestamp)
+            return sharedService().signIn(uid, signature, timestamp)
                     .concatMap(new Func1<retrofit2.Response<ResponseSignIn>, Observable<Void>>() {
                         @Override
-                        public Observable<Void> call(retrofit2.Response<ResponseSignIn> responseResponse) {
+                        public Observable<Void> call(retrofit2.Response<ResponseSignIn> response) {
                             // If the stored uid or secret is missing, the user sees an alert and
                             // the stream completes without emitting. Subscribers waiting for
                             // onNext get nothing and no error.
@@ -367,7 +368,7 @@ public final class RunPassportApi {
                                 return Observable.empty();
                             }
                             // 先頭16バイトがIV、残りが暗号化されたJSON
-                            byte[] valueArray = Base64.decode(responseResponse.body().credential, Base64.URL_SAFE);
+                            byte[] valueArray = Base64.decode(response.body().credential, Base64.URL_SAFE);
                             byte[] iv = Arrays.copyOf(valueArray, 16);
                             byte[] data = Arrays.copyOfRange(valueArray, 16, valueArray.length);
 
@@ -378,8 +379,8 @@ public final class RunPassportApi {
                                 // AES uses the raw 16 secret bytes (AES-128), while the HMAC above
                                 // uses their Base64 text. Both come from the same stored secret.
                                 cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(secretKey, "AES"), new IvParameterSpec(iv));
-                                byte[] valueCrypted = cipher.doFinal(data);
-                                credential = new String(valueCrypted);
+                                byte[] valueDecrypted = cipher.doFinal(data);
+                                credential = new String(valueDecrypted);
                                 Timber.d("sign_in Success");
                                 String token = new JSONObject(credential).getString("security_token");
                                 putSecurityToken(token);

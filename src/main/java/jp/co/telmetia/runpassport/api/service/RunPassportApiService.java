@@ -282,7 +282,7 @@ public interface RunPassportApiService {
      */
     @AutoErrorHandling @ShowProgressDialog @FormUrlEncoded @POST("/api/v1/checkins/{id}/mine")
     Observable<Response<CheckIn>> checkin(
-            @Path("id") int runnetId, @Field("latitude") double latitude,
+            @Path("id") int checkinId, @Field("latitude") double latitude,
             @Field("longitude") double longitude, @Field("password") String password);
 
     @FormUrlEncoded @POST("/api/v1/notifications")
