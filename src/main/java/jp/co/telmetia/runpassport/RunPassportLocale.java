@@ -28,7 +28,7 @@ public class RunPassportLocale {
     private static Locale getSystemLocale() {
         // getLocales() needs API 24. Older versions read the single locale field. On 24 and later
         // the first entry is the user's top preference.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return Resources.getSystem().getConfiguration().locale;
         } else {
             return Resources.getSystem().getConfiguration().getLocales().get(0);

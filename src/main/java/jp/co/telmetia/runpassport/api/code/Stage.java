@@ -13,11 +13,11 @@ public enum Stage implements ApiCode {
     /**
      * None has no string resource, so toJapanese must not be called on it.
      */
-    None("", 0, -12288595)
-    , Bronze("bronze", R.string.stage_bronze, -6661313)
-    , Silver("silver", R.string.stage_silver, -7156654)
-    , Gold("gold", R.string.stage_gold, -1456073)
-    , Diamond("diamond", R.string.stage_diamond, -36939);
+    None("", 0, 0xFF447DAD)
+    , Bronze("bronze", R.string.stage_bronze, 0xFF9A5B3F)
+    , Silver("silver", R.string.stage_silver, 0xFF92CC52)
+    , Gold("gold", R.string.stage_gold, 0xFFE9C837)
+    , Diamond("diamond", R.string.stage_diamond, 0xFFFF6FB5);
 
     Stage(String apiCode, int japaneseResId, int color) {
         mApiCode = apiCode;
