@@ -18,12 +18,12 @@ public class TelreTecUtil {
         // value.
         return Observable.create(subscriber -> {
             DataClient dataClient = new DataClient(context, 8);
-            jp.telretec.data.DataRequest dataRequest = new DataRequest.Builder()
+            DataRequest dataRequest = new DataRequest.Builder()
                     .setParameter(PARAM_NAME_TOTAL_RACE_ID, totalRaceId)
                     .build();
             dataClient.requestData(198, dataRequest, new DataListener() {
                 @Override
-                public void onDataLoaded(int i, Data[] datas) {
+                public void onDataLoaded(int locationId, Data[] datas) {
                     if (datas != null && datas.length > 0) {
                         subscriber.onNext(new TelreTecData(datas[0]));
                     }
@@ -33,7 +33,7 @@ public class TelreTecUtil {
                 }
 
                 @Override
-                public void onDataFailedToLoad(int i, Error error) {
+                public void onDataFailedToLoad(int locationId, Error error) {
                     // Load failures reach the subscriber as an error carrying the ad error's text.
                     subscriber.onError(new RuntimeException(new RuntimeException("TelreTec requestData failed. error=" + error)));
                 }
