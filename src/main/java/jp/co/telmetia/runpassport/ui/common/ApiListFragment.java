@@ -27,7 +27,7 @@ abstract public class ApiListFragment<RESPONSE, LISTITEM> extends BaseApiListFra
         SwipeRefreshLayoutUtils.setupCustomDesign(getSwipeRefreshLayout());
         // setNestedScrollingEnabled exists only from API 21, so older devices skip it and keep the
         // list's default scrolling.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getListView().setNestedScrollingEnabled(true);
         }
     }

@@ -27,6 +27,8 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
+import java.net.HttpURLConnection;
+
 import jp.co.telmetia.runpassport.R;
 import jp.co.telmetia.runpassport.RunPassportApplication;
 import jp.co.telmetia.runpassport.api.RunPassportApi;
@@ -119,7 +121,7 @@ public class RaceDetailActivity extends BaseModalActivity {
                         startActivity(activity, response.body(), tab);
                         return;
                     }
-                    if (response.code() == 404) {
+                    if (response.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                         // a 404 with error code 465 is silently ignored
                         ResponseError error = ResponseError.createFromResponse(response);
                         if (error != null && error.code == 465) {
@@ -229,9 +231,8 @@ public class RaceDetailActivity extends BaseModalActivity {
             mBinding.pager.setCurrentItem(((Tab) intent.getSerializableExtra(EXTRA_TAB)).ordinal());
         }
 
-        // Index 1 is the check-in tab. After layout it is widened to the minimum width if it came
-        // out narrower.
-        View tabCheckIn = mBinding.pagerTab.getTabAt(1);
+        // After layout the check-in tab is widened to the minimum width if it came out narrower.
+        View tabCheckIn = mBinding.pagerTab.getTabAt(Tab.CheckIn.ordinal());
         ViewTreeObserverHelper.runAfterLayout(tabCheckIn,
                 () -> {
                     int tabCheckInMinWidth = getResources().getDimensionPixelSize(R.dimen.race_detail_tab_check_in_min_width);
@@ -362,7 +363,7 @@ public class RaceDetailActivity extends BaseModalActivity {
             getIntent().putExtra(EXTRA_HAS_RESULT, true);
             Optional.ofNullable(mBinding)
                     .subscribe(binding -> {
-                        ((TextView)binding.pagerTab.getTabAt(0).findViewById(R.id.text))
+                        ((TextView)binding.pagerTab.getTabAt(Tab.Summary.ordinal()).findViewById(R.id.text))
                                 .setText(getString(R.string.result));
                     });
         }

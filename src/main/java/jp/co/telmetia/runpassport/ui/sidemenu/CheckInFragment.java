@@ -192,10 +192,9 @@ public class CheckInFragment extends ApiRecyclerFragment<List<CheckIn>, CheckIn,
                                                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(binding.stamp.getWidth(), binding.stamp.getWidth());
                                                 lp.gravity = Gravity.CENTER;
                                                 container.addView(animateStamp, lp);
-                                                // Both -1 sizes mean MATCH_PARENT, and index -1
-                                                // appends the container last, so it draws above the
-                                                // existing content.
-                                                decorView.addView(container, -1, -1);
+                                                // Added last, over the whole window, so it draws
+                                                // above the existing content.
+                                                decorView.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                                                 PicassoBindingAdapter.loadImage(animateStamp, listItem.stamp_url);
                                                 animateStamp.setAlpha(0.5f);

@@ -86,7 +86,7 @@ public class RacePhotoFragment extends BasePickerApiFragment<PhotoPicker> {
             list.addHeaderView(headerView, null, false);
 
             // Android4.4以下のときだけ有効化する
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 list.setOnScrollListener(new AbsListView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(AbsListView view, int scrollState) {

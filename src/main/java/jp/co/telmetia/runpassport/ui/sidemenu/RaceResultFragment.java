@@ -71,7 +71,7 @@ public class RaceResultFragment extends BasePickerApiFragment<ResultPicker> {
             getListView().setEmptyView(emptyView);
 
             // Android4.4以下のときだけ有効化する
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 getListView().setOnScrollListener(new AbsListView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(AbsListView view, int scrollState) {

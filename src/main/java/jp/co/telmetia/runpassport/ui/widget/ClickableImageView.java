@@ -2,6 +2,7 @@ package jp.co.telmetia.runpassport.ui.widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
@@ -30,7 +31,7 @@ public class ClickableImageView extends ImageView {
         int[] colors = new int[]{
                 ContextCompat.getColor(context, R.color.blackAlpha)
         };
-        // Only the pressed state has a color. Any other state gets the default 0, transparent,
+        // Only the pressed state has a color. Any other state gets the default Color.TRANSPARENT,
         // which leaves the image unchanged under SRC_ATOP.
         mColorStateList = new ColorStateList(states, colors);
     }
@@ -40,7 +41,7 @@ public class ClickableImageView extends ImageView {
         super.drawableStateChanged();
         // The overlay is updated only while the view is clickable.
         if (isClickable()) {
-            setColorFilter(mColorStateList.getColorForState(getDrawableState(), 0),
+            setColorFilter(mColorStateList.getColorForState(getDrawableState(), Color.TRANSPARENT),
                     PorterDuff.Mode.SRC_ATOP);
             invalidate();
         }

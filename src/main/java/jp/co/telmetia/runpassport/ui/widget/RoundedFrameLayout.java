@@ -27,7 +27,7 @@ public class RoundedFrameLayout extends FrameLayout {
         final Path clipPath = new Path();
         // Each child is clipped to a rounded rectangle over the current clip bounds. Below API 21
         // the horizontal radius is half of the radius, using integer division: 15 becomes 7.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             clipPath.addRoundRect(new RectF(canvas.getClipBounds()), mRadius, mRadius, Path.Direction.CW);
         } else {
             clipPath.addRoundRect(new RectF(canvas.getClipBounds()), mRadius /2, mRadius, Path.Direction.CW);
