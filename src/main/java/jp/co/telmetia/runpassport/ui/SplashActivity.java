@@ -169,8 +169,7 @@ public class SplashActivity extends RxAppCompatActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             } else {
-                Intent newIntent = new Intent(this, TopActivity.class);
-                startActivity(newIntent);
+                startActivity(new Intent(this, TopActivity.class));
             }
             // The splash always finishes, so back never returns to it.
             finish();

@@ -12,7 +12,6 @@ import java.util.List;
 import jp.co.telmetia.runpassport.R;
 import jp.co.telmetia.runpassport.api.RunPassportApi;
 import jp.co.telmetia.runpassport.api.model.CheckIn;
-import jp.co.telmetia.runpassport.api.model.Race;
 import jp.co.telmetia.runpassport.databinding.ListItemCheckinBinding;
 import jp.co.telmetia.runpassport.ui.sidemenu.CheckInFragment;
 
@@ -39,8 +38,8 @@ public class RaceCheckinFragment extends CheckInFragment implements RaceDetailAc
         // kept. Errors pass through with their code and body.
         return RunPassportApi
                 .sharedService()
-                .getRaceCheckins((((RaceDetailActivity) getActivity()).getRaceId()))
-                .map(response -> response.isSuccessful() ? Response.success(((Race) response.body()).checkins, response.raw()) : Response.error(response.code(), response.errorBody()));
+                .getRaceCheckins(((RaceDetailActivity) getActivity()).getRaceId())
+                .map(response -> response.isSuccessful() ? Response.success(response.body().checkins, response.raw()) : Response.error(response.code(), response.errorBody()));
     }
 
     @Override

@@ -228,9 +228,9 @@ public class CheckInFragment extends ApiRecyclerFragment<List<CheckIn>, CheckIn,
                                     );
                     // A password is asked for only when it is required and the item is of the
                     // volunteer type. Every other case sends null.
-                    if (listItem.require_password && listItem.checkin_type.equals(getString(jp.co.telmetia.runpassport.R.string.checkin_type_volunteer))) {
+                    if (listItem.require_password && listItem.checkin_type.equals(getString(R.string.checkin_type_volunteer))) {
                         RxAlertDialog.showNumberPickerAlert(getActivity()
-                                , getString(jp.co.telmetia.runpassport.R.string.password), getString(jp.co.telmetia.runpassport.R.string.checkin_password_alert_message), 0, 4)
+                                , getString(R.string.password), getString(R.string.checkin_password_alert_message), 0, 4)
                                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                                 .subscribe(value -> callCheckinApi.call(String.format("%04d", value)));
                     } else {

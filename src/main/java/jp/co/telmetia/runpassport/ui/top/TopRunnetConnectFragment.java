@@ -56,7 +56,7 @@ public class TopRunnetConnectFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentTopRunnetConnetBinding binding = (FragmentTopRunnetConnetBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_top_runnet_connet, container, false);
+        FragmentTopRunnetConnetBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_top_runnet_connet, container, false);
         // Uses replace, so a recreated view does not stack a second RunnetConnectFragment in the
         // frame.
         getChildFragmentManager().beginTransaction().replace(R.id.runnet_connect_frame, new RunnetConnectFragment()).commit();

@@ -38,7 +38,7 @@ public class InformationListFragment extends ApiListFragment<InformationEnvelope
      * IDs of items opened from this fragment instance. They live only in memory and are lost when
      * the fragment is recreated.
      */
-    private HashSet mInformationIdsReadLocally = new HashSet<>();
+    private HashSet<Integer> mInformationIdsReadLocally = new HashSet<>();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
