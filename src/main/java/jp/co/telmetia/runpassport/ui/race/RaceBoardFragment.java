@@ -141,7 +141,7 @@ public class RaceBoardFragment extends ApiListFragment<BulletinBoardEnvelope, Bu
             return;
         }
 
-        // 全体大会IDを引数にAdSpoDataを引っ張ってくる
+        // 全体大会IDを引数にTelreTecDataを引っ張ってくる
         TelreTecUtil.requestData(getContext(), totalRaceId)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())

@@ -80,14 +80,14 @@ public class CheckInFragment extends ApiRecyclerFragment<List<CheckIn>, CheckIn,
     }
 
     @Override
-    protected Observable<Response<List<CheckIn>>> callApi(CheckIn nextPageRequest, int pageNo) {
+    protected Observable<Response<List<CheckIn>>> callApi(CheckIn lastItem, int count) {
         // Paging arguments are ignored, and each call fetches the full list.
         return RunPassportApi.sharedService().getCheckins();
     }
 
     @Override
-    protected boolean bindResponse(BaseApiRecyclerFragment<List<CheckIn>, CheckIn, ListItemCheckinBinding>.ApiListAdapter adapter, List<CheckIn> responseObj) {
-        adapter.addAll(responseObj);
+    protected boolean bindResponse(BaseApiRecyclerFragment<List<CheckIn>, CheckIn, ListItemCheckinBinding>.ApiListAdapter adapter, List<CheckIn> checkins) {
+        adapter.addAll(checkins);
 
         // このクラスの場合にのみ未読数を更新する
         if(getClass().equals(CheckInFragment.class)) {

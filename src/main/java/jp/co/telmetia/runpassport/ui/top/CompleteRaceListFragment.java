@@ -47,7 +47,7 @@ public class CompleteRaceListFragment extends BaseRaceListFragment {
     }
 
     @Override
-    protected Observable<Response<List<Race>>> callApi(Race firstPageLastRace, int pageNo) {
+    protected Observable<Response<List<Race>>> callApi(Race lastItem, int count) {
         return RunPassportApi.sharedService().getCompletedRaces();
     }
 

@@ -43,7 +43,7 @@ public class EntryRaceListFragment extends BaseRaceListFragment {
     }
 
     @Override
-    protected Observable<Response<List<Race>>> callApi(Race firstPageLastRace, int pageNo) {
+    protected Observable<Response<List<Race>>> callApi(Race lastItem, int count) {
         return RunPassportApi.sharedService().getEntryRaces();
     }
 

@@ -43,8 +43,8 @@ public class WalkthroughProfileInputFragment extends BaseFragment {
                         .subscribe(user -> {
                             RunPassportApi.updateFcmToken(getActivity());
 
-                            final String messsage = getString(R.string.alert_profile_register_complete, user.run_passport_id);
-                            RxAlertDialog.showOkAlert(getActivity(), getString(R.string.complete), messsage)
+                            final String message = getString(R.string.alert_profile_register_complete, user.run_passport_id);
+                            RxAlertDialog.showOkAlert(getActivity(), getString(R.string.complete), message)
                                     .subscribe(button -> {
                                         // The flag is stored only after OK is tapped, before the
                                         // top screen starts and this activity closes.

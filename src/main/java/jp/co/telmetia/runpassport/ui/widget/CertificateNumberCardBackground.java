@@ -13,10 +13,10 @@ import jp.co.telmetia.runpassport.R;
 
 public class CertificateNumberCardBackground extends View {
 
-    @ColorInt
     private int mCornerCutSize = 0;
     private final Paint mPaint = new Paint();
     private final Path mPath = new Path();
+    @ColorInt
     private final int mBackgroundColor;
 
     public CertificateNumberCardBackground(Context context) {

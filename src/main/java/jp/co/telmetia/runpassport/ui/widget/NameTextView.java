@@ -63,11 +63,11 @@ public class NameTextView extends TextView {
             p.setTextSize(mBigTextSizePx);
             p.setAntiAlias(true);
             p.setColor(getCurrentTextColor());
-            int i = width - getPaddingLeft() - getPaddingRight();
-            if (getTextWidth(p, mLastName + " " + mFirstName) <= i) {
+            int availableWidth = width - getPaddingLeft() - getPaddingRight();
+            if (getTextWidth(p, mLastName + " " + mFirstName) <= availableWidth) {
                 super.setText(mLastName + " " + mFirstName, BufferType.NORMAL);
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, mBigTextSizePx);
-            } else if (Math.max(getTextWidth(p, mLastName), getTextWidth(p, mFirstName)) <= i) {
+            } else if (Math.max(getTextWidth(p, mLastName), getTextWidth(p, mFirstName)) <= availableWidth) {
                 super.setText(mLastName + "\n" + mFirstName, BufferType.NORMAL);
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, mBigTextSizePx);
             } else {

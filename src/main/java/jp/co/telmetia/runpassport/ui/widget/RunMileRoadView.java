@@ -147,7 +147,7 @@ public class RunMileRoadView extends FrameLayout {
 
         // The bar is shifted left by its own width, so its right end follows the runner's right
         // edge plus both side paddings.
-        int progressTranstlationX = -mProgress.getWidth() + runnerTranslationX + mImageRunner.getWidth() + padding * 2;
+        int progressTranslationX = -mProgress.getWidth() + runnerTranslationX + mImageRunner.getWidth() + padding * 2;
 
         // At zero offset there is nothing to animate, so the static branch places the still image.
         if (animate && runnerTranslationX > 0) {
@@ -172,13 +172,13 @@ public class RunMileRoadView extends FrameLayout {
 
             mProgress.animate()
                     .withLayer()
-                    .translationX(progressTranstlationX)
+                    .translationX(progressTranslationX)
                     .setDuration(duration)
                     .withEndAction(() -> mProgressFrame.setLayerType(LAYER_TYPE_SOFTWARE, null));
         } else {
             mImageRunner.setImageDrawable(mRunnerDrawable);
             mImageRunner.setTranslationX(runnerTranslationX);
-            mProgress.setTranslationX(progressTranstlationX);
+            mProgress.setTranslationX(progressTranslationX);
 
             mProgressFrame.setLayerType(LAYER_TYPE_SOFTWARE, null);
         }

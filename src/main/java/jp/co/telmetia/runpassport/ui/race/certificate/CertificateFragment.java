@@ -234,10 +234,10 @@ public class CertificateFragment extends ApiProgressFragment<EntryCard> {
     private boolean needFixBottomInvisibility() {
 
         // Min height of the number card
-        int mMinHeight = getResources().getDimensionPixelSize(R.dimen.race_detail_certificate_number_card_min_height);
+        int minHeight = getResources().getDimensionPixelSize(R.dimen.race_detail_certificate_number_card_min_height);
 
         // Compare number card's height with min height
-        if (mBinding.numberCard.getHeight() < mMinHeight) {
+        if (mBinding.numberCard.getHeight() < minHeight) {
 
             // Number card is shorter than min height, needs fix
             return true;
@@ -260,8 +260,8 @@ public class CertificateFragment extends ApiProgressFragment<EntryCard> {
             int numberCardBottom = numberCardLocation[1] + mBinding.numberCard.getHeight();
 
             int qrSpace = containerBottom - numberCardBottom;
-            int mMinQrSpace = getResources().getDimensionPixelSize(R.dimen.race_detail_certificate_corner_cut_size) / 2;
-            if (qrSpace >= mMinQrSpace) {
+            int minQrSpace = getResources().getDimensionPixelSize(R.dimen.race_detail_certificate_corner_cut_size) / 2;
+            if (qrSpace >= minQrSpace) {
 
                 // Looks healthy, doesn't need fix
                 return false;
@@ -346,11 +346,11 @@ public class CertificateFragment extends ApiProgressFragment<EntryCard> {
             int numberCardBottom = numberCardLocation[1] + mBinding.numberCard.getHeight();
 
             // Setup cornerCutSize
-            int mCornerCutSize = getResources().getDimensionPixelSize(R.dimen.race_detail_certificate_corner_cut_size)
+            int cornerCutSize = getResources().getDimensionPixelSize(R.dimen.race_detail_certificate_corner_cut_size)
                     + mBinding.numberCard.getPaddingBottom();
 
             // Cut corner!
-            mBinding.numberCardBg.drawCornerCutBackground(mCornerCutSize - (containerBottom - numberCardBottom));
+            mBinding.numberCardBg.drawCornerCutBackground(cornerCutSize - (containerBottom - numberCardBottom));
         }
     }
 }
