@@ -80,14 +80,14 @@ public class CheckInFragment extends ApiRecyclerFragment<List<CheckIn>, CheckIn,
     }
 
     @Override
-    protected Observable<Response<List<CheckIn>>> callApi(CheckIn nextPageRequest, int pageNo) {
+    protected Observable<Response<List<CheckIn>>> callApi(CheckIn lastItem, int count) {
         // Paging arguments are ignored, and each call fetches the full list.
         return RunPassportApi.sharedService().getCheckins();
     }
 
     @Override
-    protected boolean bindResponse(BaseApiRecyclerFragment<List<CheckIn>, CheckIn, ListItemCheckinBinding>.ApiListAdapter adapter, List<CheckIn> responseObj) {
-        adapter.addAll(responseObj);
+    protected boolean bindResponse(BaseApiRecyclerFragment<List<CheckIn>, CheckIn, ListItemCheckinBinding>.ApiListAdapter adapter, List<CheckIn> checkins) {
+        adapter.addAll(checkins);
 
         // このクラスの場合にのみ未読数を更新する
         if(getClass().equals(CheckInFragment.class)) {
@@ -192,10 +192,9 @@ public class CheckInFragment extends ApiRecyclerFragment<List<CheckIn>, CheckIn,
                                                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(binding.stamp.getWidth(), binding.stamp.getWidth());
                                                 lp.gravity = Gravity.CENTER;
                                                 container.addView(animateStamp, lp);
-                                                // Both -1 sizes mean MATCH_PARENT, and index -1
-                                                // appends the container last, so it draws above the
-                                                // existing content.
-                                                decorView.addView(container, -1, -1);
+                                                // Added last, over the whole window, so it draws
+                                                // above the existing content.
+                                                decorView.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                                                 PicassoBindingAdapter.loadImage(animateStamp, listItem.stamp_url);
                                                 animateStamp.setAlpha(0.5f);
@@ -229,9 +228,9 @@ public class CheckInFragment extends ApiRecyclerFragment<List<CheckIn>, CheckIn,
                                     );
                     // A password is asked for only when it is required and the item is of the
                     // volunteer type. Every other case sends null.
-                    if (listItem.require_password && listItem.checkin_type.equals(getString(jp.co.telmetia.runpassport.R.string.checkin_type_volunteer))) {
+                    if (listItem.require_password && listItem.checkin_type.equals(getString(R.string.checkin_type_volunteer))) {
                         RxAlertDialog.showNumberPickerAlert(getActivity()
-                                , getString(jp.co.telmetia.runpassport.R.string.password), getString(jp.co.telmetia.runpassport.R.string.checkin_password_alert_message), 0, 4)
+                                , getString(R.string.password), getString(R.string.checkin_password_alert_message), 0, 4)
                                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                                 .subscribe(value -> callCheckinApi.call(String.format("%04d", value)));
                     } else {
