@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 final class AdDialog extends Dialog implements DialogInterface.OnCancelListener {
-  private final AdWebView2 webView;
+  private final InterstitialWebView webView;
   private final ViewGroup container;
   private final AdListener callback;
 
-  AdDialog(Context context, AdWebView2 webView) {
+  AdDialog(Context context, InterstitialWebView webView) {
     super(context);
     container = new FrameLayout(context);
     // The listener is read once here, so a listener set on the web view later is not used by this

@@ -6,16 +6,16 @@ import android.content.Context;
  * Two views take turns: one is shown while the other loads the next ad.
  */
 final class AdWebViewPool {
-  private AdWebView2 current;
-  private AdWebView2 spare;
+  private InterstitialWebView current;
+  private InterstitialWebView spare;
 
   private AdRequest request;
 
   AdWebViewPool(Context context, AdListener listener) {
-    current = new AdWebView2(context);
+    current = new InterstitialWebView(context);
     current.setListener(listener);
 
-    spare = new AdWebView2(context);
+    spare = new InterstitialWebView(context);
     spare.setListener(listener);
   }
 
@@ -24,14 +24,14 @@ final class AdWebViewPool {
    * for the next call.
    */
   private synchronized void swap() {
-    AdWebView2 tmp = current;
+    InterstitialWebView tmp = current;
     current = spare;
     spare = tmp;
 
     spare.load(request);
   }
 
-  AdWebView2 getCurrent() {
+  InterstitialWebView getCurrent() {
     // Swaps only when the spare is no longer pending. Otherwise the current view is returned
     // again.
     if (!spare.isPending()) {
@@ -53,12 +53,12 @@ final class AdWebViewPool {
     spare.setAdSize(size);
   }
 
-  void setCloseListener(AdWebView2.OnCloseListener listener) {
+  void setCloseListener(InterstitialWebView.OnCloseListener listener) {
     current.setCloseListener(listener);
     spare.setCloseListener(listener);
   }
 
-  void setReadyListener(AdWebView2.OnReadyListener listener) {
+  void setReadyListener(InterstitialWebView.OnReadyListener listener) {
     current.setReadyListener(listener);
     spare.setReadyListener(listener);
   }

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 final class InterstitialImpl implements
-        Runnable, Interstitial, AdWebView2.OnCloseListener,
-        AdWebView2.OnReadyListener {
+        Runnable, Interstitial, InterstitialWebView.OnCloseListener,
+        InterstitialWebView.OnReadyListener {
 
     /**
      * Posts this object as the show timeout; reset removes it.
@@ -20,7 +20,7 @@ final class InterstitialImpl implements
     InterstitialImpl(Context context, AdListener listener) {
         this.context = context;
         loader = new AdWebViewPool(context, listener);
-        loader.setReadyListener((AdWebView2.OnReadyListener) this);
+        loader.setReadyListener((InterstitialWebView.OnReadyListener) this);
     }
 
     private void reset() {
@@ -30,10 +30,10 @@ final class InterstitialImpl implements
         dialog = null;
     }
 
-    private void showAd(AdWebView2 webView) {
+    private void showAd(InterstitialWebView webView) {
         pendingShow = false;
         dialog = new AdDialog(context, webView);
-        webView.setCloseListener((AdWebView2.OnCloseListener) this);
+        webView.setCloseListener((InterstitialWebView.OnCloseListener) this);
         dialog.show();
     }
 
@@ -50,7 +50,7 @@ final class InterstitialImpl implements
     }
 
     @Override
-    public void onReady(AdWebView2 webView) {
+    public void onReady(InterstitialWebView webView) {
         // Clearing first also cancels a pending show timeout.
         reset();
         if (pendingShow) {
@@ -59,7 +59,7 @@ final class InterstitialImpl implements
     }
 
     @Override
-    public void onClose(AdWebView2 adWebView) {
+    public void onClose(InterstitialWebView adWebView) {
         if (dialog != null) {
             dialog.cancel();
             reset();
@@ -79,9 +79,9 @@ final class InterstitialImpl implements
     @Override
     public void show() {
         if (dialog == null) {
-            final AdWebView2 webView = loader.getCurrent();
+            final InterstitialWebView webView = loader.getCurrent();
             if (!webView.tryLoad()) {
-                loader.setReadyListener((AdWebView2.OnReadyListener) this);
+                loader.setReadyListener((InterstitialWebView.OnReadyListener) this);
                 pendingShow = true;
                 handler.postDelayed(this, 3000);
                 return;

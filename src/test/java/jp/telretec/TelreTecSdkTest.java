@@ -162,7 +162,7 @@ public class TelreTecSdkTest {
         ad.show();
         // the loaded page reports its size, as the ad server's page does
         for (VisibilityListener view : new ArrayList<>(ConnectivityMonitor.listeners.keySet())) {
-            if (view instanceof AdWebView2 && ((AdWebView2) view).request != null) {
+            if (view instanceof InterstitialWebView && ((InterstitialWebView) view).request != null) {
                 shadowOf((WebView) view).getWebViewClient().shouldOverrideUrlLoading((WebView) view, "notify://size/300x250");
             }
         }

@@ -1,6 +1,6 @@
 package jp.telretec;
 
-final class AdSize2 {
+final class ViewSize {
   private final int width;
   private final int height;
 
@@ -8,7 +8,7 @@ final class AdSize2 {
    * Parses "WIDTHxHEIGHT", e.g. "320x50" gives 320 by 50. Any other number of parts gives 0 by 0,
    * and non-numeric parts throw NumberFormatException.
    */
-  AdSize2(String size) {
+  ViewSize(String size) {
     String[] values = size.split("x");
     if (values.length == 2) {
       width = Integer.parseInt(values[0]);

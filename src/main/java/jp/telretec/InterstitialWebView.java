@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import java.lang.ref.WeakReference;
 
-class AdWebView2 extends AdWebView {
+class InterstitialWebView extends AdWebView {
 
   /**
    * Listeners are held weakly, so this view does not keep them alive. A collected listener is
@@ -16,7 +16,7 @@ class AdWebView2 extends AdWebView {
   private WeakReference readyListener;
   private boolean visible;
 
-  AdWebView2(Context context) {
+  InterstitialWebView(Context context) {
     super(context);
     setWebViewClient(new UrlHandlerClient());
     setLayoutParams(new ViewGroup.LayoutParams(0, 0));
@@ -42,7 +42,7 @@ class AdWebView2 extends AdWebView {
     readyListener = new WeakReference(listener);
   }
 
-  private void applySize(AdSize2 size) {
+  private void applySize(ViewSize size) {
     setWidth(size.getWidth());
     setHeight(size.getHeight());
   }
@@ -79,18 +79,18 @@ class AdWebView2 extends AdWebView {
   }
 
   interface OnReadyListener {
-    void onReady(AdWebView2 view);
+    void onReady(InterstitialWebView view);
   }
 
   interface OnCloseListener {
-    void onClose(AdWebView2 view);
+    void onClose(InterstitialWebView view);
   }
 
   class UrlHandlerClient extends AdWebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
       if (url.startsWith("notify://size/")) {
-        AdSize2 size = new AdSize2(url.substring("notify://size/".length()));
+        ViewSize size = new ViewSize(url.substring("notify://size/".length()));
         // Visibility is updated before the size is applied, so onReady runs while the view still
         // has its old dimensions.
         notifyVisibility(size.isValid());
