@@ -49,6 +49,6 @@ final class AdDialog extends Dialog implements DialogInterface.OnCancelListener 
   public void onCancel(DialogInterface dialogInterface) {
     // Cancelling, by back key or a touch outside, runs the web view's close path, which notifies
     // the close and ad listeners.
-    webView.isOnline();
+    webView.close();
   }
 }

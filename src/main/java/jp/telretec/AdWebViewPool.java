@@ -63,8 +63,8 @@ final class AdWebViewPool {
     spare.setReadyListener(listener);
   }
 
-  void setVisible(boolean visible) {
-    current.setTestMode(visible);
-    spare.setTestMode(visible);
+  void setTestMode(boolean testMode) {
+    current.setTestMode(testMode);
+    spare.setTestMode(testMode);
   }
 }

@@ -20,7 +20,7 @@ final class InterstitialImpl implements
     InterstitialImpl(Context context, AdListener listener) {
         this.context = context;
         loader = new AdWebViewPool(context, listener);
-        loader.setReadyListener((InterstitialWebView.OnReadyListener) this);
+        loader.setReadyListener(this);
     }
 
     private void reset() {
@@ -33,7 +33,7 @@ final class InterstitialImpl implements
     private void showAd(InterstitialWebView webView) {
         pendingShow = false;
         dialog = new AdDialog(context, webView);
-        webView.setCloseListener((InterstitialWebView.OnCloseListener) this);
+        webView.setCloseListener(this);
         dialog.show();
     }
 
@@ -46,7 +46,7 @@ final class InterstitialImpl implements
     }
 
     void setTestMode(boolean testMode) {
-        loader.setVisible(testMode);
+        loader.setTestMode(testMode);
     }
 
     @Override
@@ -80,8 +80,8 @@ final class InterstitialImpl implements
     public void show() {
         if (dialog == null) {
             final InterstitialWebView webView = loader.getCurrent();
-            if (!webView.tryLoad()) {
-                loader.setReadyListener((InterstitialWebView.OnReadyListener) this);
+            if (!webView.isReady()) {
+                loader.setReadyListener(this);
                 pendingShow = true;
                 handler.postDelayed(this, 3000);
                 return;

@@ -12,9 +12,9 @@ class InterstitialWebView extends AdWebView {
    * Listeners are held weakly, so this view does not keep them alive. A collected listener is
    * skipped without notice.
    */
-  private WeakReference closeListener;
-  private WeakReference readyListener;
-  private boolean visible;
+  private WeakReference<OnCloseListener> closeListener;
+  private WeakReference<OnReadyListener> readyListener;
+  private boolean ready;
 
   InterstitialWebView(Context context) {
     super(context);
@@ -24,8 +24,8 @@ class InterstitialWebView extends AdWebView {
 
   @Override
   void load(AdRequest request) {
-    // Reset so tryLoad reports false until the new page reports a valid size.
-    visible = false;
+    // Reset so isReady reports false until the new page reports a valid size.
+    ready = false;
     super.load(request);
   }
 
@@ -35,11 +35,11 @@ class InterstitialWebView extends AdWebView {
   }
 
   void setCloseListener(OnCloseListener listener) {
-    closeListener = new WeakReference(listener);
+    closeListener = new WeakReference<>(listener);
   }
 
   void setReadyListener(OnReadyListener listener) {
-    readyListener = new WeakReference(listener);
+    readyListener = new WeakReference<>(listener);
   }
 
   private void applySize(ViewSize size) {
@@ -50,23 +50,23 @@ class InterstitialWebView extends AdWebView {
   /**
    * The ready listener fires only for a valid size. An invalid size just clears the flag.
    */
-  private void notifyVisibility(boolean visible) {
-    this.visible = visible;
-    if (visible && readyListener != null) {
-      OnReadyListener listener = (OnReadyListener) readyListener.get();
+  private void setReady(boolean ready) {
+    this.ready = ready;
+    if (ready && readyListener != null) {
+      OnReadyListener listener = readyListener.get();
       if (listener != null) {
         listener.onReady(this);
       }
     }
   }
 
-  boolean tryLoad() {
-    return visible;
+  boolean isReady() {
+    return ready;
   }
 
-  void isOnline() {
+  void close() {
     if (closeListener != null) {
-      OnCloseListener listener = (OnCloseListener) closeListener.get();
+      OnCloseListener listener = closeListener.get();
       if (listener != null) {
         listener.onClose(this);
 
@@ -91,12 +91,12 @@ class InterstitialWebView extends AdWebView {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
       if (url.startsWith("notify://size/")) {
         ViewSize size = new ViewSize(url.substring("notify://size/".length()));
-        // Visibility is updated before the size is applied, so onReady runs while the view still
+        // Readiness is updated before the size is applied, so onReady runs while the view still
         // has its old dimensions.
-        notifyVisibility(size.isValid());
+        setReady(size.isValid());
         applySize(size);
       } else if (url.startsWith("notify://close/")) {
-        isOnline();
+        close();
       } else {
         return super.shouldOverrideUrlLoading(view, url);
       }
