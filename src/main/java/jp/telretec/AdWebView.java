@@ -161,10 +161,10 @@ abstract class AdWebView extends WebView implements WebEventListener, ProviderLi
     }
 
     /**
-     * The parameter is a connectivity flag. A reconnect retries a pending load.
+     * A reconnect retries a pending load.
      */
     @Override
-    public void onVisibilityChanged(boolean online) {
+    public void onConnectivityChanged(boolean connected) {
         tryLoad();
         if (isVisibleAndLoaded()) {
             resumePage();

@@ -26,14 +26,14 @@ final class ConnectivityMonitor {
     }
 
     static ConnectivityMonitor getInstance(Context context) {
-        registerReceiver2(context);
+        registerReceiver(context);
         return instance;
     }
 
     /**
      * Synchronized so concurrent first calls register the receiver only once.
      */
-    private static synchronized void registerReceiver2(Context context) {
+    private static synchronized void registerReceiver(Context context) {
         if (!registered) {
             context.getApplicationContext().registerReceiver(receiver, connectivityFilter);
             registered = true;

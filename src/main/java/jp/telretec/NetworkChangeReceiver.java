@@ -4,16 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.Set;
-
 final class NetworkChangeReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     boolean isConnected = NetworkUtils.isConnected(context);
     // Only the keys of the listeners map are used. Every listener gets the same connectivity
     // state, read once before the loop.
-    for (VisibilityListener listener : (Set<VisibilityListener>) ConnectivityMonitor.listeners.keySet()) {
-      listener.onVisibilityChanged(isConnected);
+    for (VisibilityListener listener : ConnectivityMonitor.listeners.keySet()) {
+      listener.onConnectivityChanged(isConnected);
     }
   }
 }

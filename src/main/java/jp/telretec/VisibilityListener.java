@@ -4,5 +4,5 @@ package jp.telretec;
  * Registered with ConnectivityMonitor, which keeps only weak references to listeners.
  */
 interface VisibilityListener {
-    void onVisibilityChanged(boolean visible);
+    void onConnectivityChanged(boolean connected);
 }
