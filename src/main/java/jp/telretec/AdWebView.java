@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import jp.telretec.mediation.ActionHandler;
-import jp.telretec.mediation.MediationConfig;
 import jp.telretec.mediation.UrlCommand;
 import jp.telretec.mediation.WebEventListener;
 
@@ -67,9 +66,7 @@ abstract class AdWebView extends WebView implements WebEventListener, ProviderLi
      */
     private void executeCommand(UrlCommand command) {
         clearAction();
-        final AdUrlBuilder urlBuilder = createUrlBuilder();
-        final MediationConfig config = urlBuilder.mediation();
-        actionHandler = config.createHandler(command.getTarget());
+        actionHandler = createUrlBuilder().mediation().createHandler(command.getTarget());
         if (actionHandler != null) {
             actionHandler.init(getContext(), this, command.getParams(), testMode);
         }
@@ -195,8 +192,7 @@ abstract class AdWebView extends WebView implements WebEventListener, ProviderLi
      */
     final int dpToPx(int dp) {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        float fpixels = metrics.density * dp;
-        return (int) fpixels;
+        return (int) (metrics.density * dp);
     }
 
     void resumePage() {
