@@ -3,9 +3,11 @@ package jp.telretec;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 
 final class AdDialog extends Dialog implements DialogInterface.OnCancelListener {
@@ -27,10 +29,10 @@ final class AdDialog extends Dialog implements DialogInterface.OnCancelListener 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setCanceledOnTouchOutside(true);
-    // A zero colour is fully transparent, so only the web view's content shows.
-    getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    // A transparent window, so only the web view's content shows.
+    getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     setOnCancelListener(this);
     setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     if (callback != null) {

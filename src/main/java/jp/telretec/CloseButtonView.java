@@ -7,13 +7,13 @@ final class CloseButtonView extends AdWebView {
 
   CloseButtonView(Context context) {
     super(context);
-    setLayoutParams(new ViewGroup.LayoutParams(dpToPx(57), dpToPx(57)));
+    setLayoutParams(new ViewGroup.LayoutParams(dpToPx(AdContext.ICON_WIDTH), dpToPx(AdContext.ICON_HEIGHT)));
   }
 
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     // Always a 57 dp square, whatever size the parent offers.
-    setMeasuredDimension(dpToPx(57), dpToPx(57));
+    setMeasuredDimension(dpToPx(AdContext.ICON_WIDTH), dpToPx(AdContext.ICON_HEIGHT));
   }
 
   @Override
