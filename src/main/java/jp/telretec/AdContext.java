@@ -60,16 +60,16 @@ public final class AdContext {
     /**
      * No listener is attached, so banners built here report no events.
      */
-    public View createBanner(Context context, int width, int sequenceNo, AdRequest request) {
-        AdSize adSize = new AdSize(siteId, width, sequenceNo);
+    public View createBanner(Context context, int locationType, int locationNo, AdRequest request) {
+        AdSize adSize = new AdSize(siteId, locationType, locationNo);
         return buildBanner(context, adSize, request, null);
     }
 
     /**
      * Built as a CloseButtonView with no listener.
      */
-    public View createIcon(Context context, int width, int sequenceNo, AdRequest request) {
-        AdSize adSize = new AdSize(siteId, width, sequenceNo);
+    public View createIcon(Context context, int locationType, int locationNo, AdRequest request) {
+        AdSize adSize = new AdSize(siteId, locationType, locationNo);
         CloseButtonView view = new CloseButtonView(context);
         view.setAdSize(adSize);
         view.setTestMode(testMode);
@@ -80,8 +80,8 @@ public final class AdContext {
     /**
      * The request is passed last, after size and test mode.
      */
-    public Interstitial createInterstitial(Context context, int width, int sequenceNo, AdRequest request) {
-        AdSize adSize = new AdSize(siteId, width, sequenceNo);
+    public Interstitial createInterstitial(Context context, int locationType, int locationNo, AdRequest request) {
+        AdSize adSize = new AdSize(siteId, locationType, locationNo);
         InterstitialImpl ad = new InterstitialImpl(context, null);
         ad.setAdSize(adSize);
         ad.setTestMode(testMode);
