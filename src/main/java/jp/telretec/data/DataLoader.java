@@ -19,11 +19,11 @@ final class DataLoader {
   private static ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
 
   final Context context;
-  final AdPlacement parameters;
+  final AdPlacement placement;
 
-  DataLoader(Context context, AdPlacement parameters) {
+  DataLoader(Context context, AdPlacement placement) {
     this.context = context;
-    this.parameters = parameters;
+    this.placement = placement;
   }
 
   void load(DataRequest request, DataListener listener) {
@@ -32,7 +32,7 @@ final class DataLoader {
 
   private void execute(ParsedFetchTask task) {
     // executeOnExecutor exists only from API 11. Older versions use the default executor.
-    if (Build.VERSION.SDK_INT < 11) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
       // The URL array is empty because DataTask builds its own URL in fetchAll.
       task.execute(new URL[0]);
     } else {
@@ -55,16 +55,16 @@ final class DataLoader {
     try {
       JSONObject json = result.getJson();
       Data[] datas = new DataParser().parseAds(json);
-      listener.onDataLoaded(parameters.getLocationId(), datas);
+      listener.onDataLoaded(placement.getLocationId(), datas);
     } catch (MalformedURLException e) {
       e.printStackTrace();
-      listener.onDataFailedToLoad(parameters.getLocationId(), DataListener.Error.INTERNAL_FAILURE);
+      listener.onDataFailedToLoad(placement.getLocationId(), DataListener.Error.INTERNAL_FAILURE);
     } catch (JSONException e) {
       e.printStackTrace();
-      listener.onDataFailedToLoad(parameters.getLocationId(), DataListener.Error.INTERNAL_FAILURE);
+      listener.onDataFailedToLoad(placement.getLocationId(), DataListener.Error.INTERNAL_FAILURE);
     } catch (DeliverException e) {
       e.printStackTrace();
-      listener.onDataFailedToLoad(parameters.getLocationId(), DataListener.Error.DELIVER_FAILURE);
+      listener.onDataFailedToLoad(placement.getLocationId(), DataListener.Error.DELIVER_FAILURE);
     }
   }
 
@@ -75,7 +75,7 @@ final class DataLoader {
     if (result.getError() instanceof JSONException) {
       error = DataListener.Error.INTERNAL_FAILURE;
     }
-    listener.onDataFailedToLoad(parameters.getLocationId(), error);
+    listener.onDataFailedToLoad(placement.getLocationId(), error);
   }
 
 }

@@ -22,7 +22,7 @@ class DataTask extends ParsedFetchTask {
 
     // The passed URLs are ignored and exactly one URL is fetched, which is why onResults reads
     // only results[0].
-    return super.fetchAll(new UrlBuilder(loader.parameters, provider).buildUrl(request));
+    return super.fetchAll(new UrlBuilder(loader.placement, provider).buildUrl(request));
   }
 
   @Override

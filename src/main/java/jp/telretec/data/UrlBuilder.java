@@ -7,25 +7,24 @@ import android.util.Log;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Map;
-import java.util.Set;
 
 final class UrlBuilder {
 
   private static final DataUrl DATA_URL = new DataUrl();
 
-  private final AdPlacement site;
-  private final AdvertisingIdProvider deviceId;
+  private final AdPlacement placement;
+  private final AdvertisingIdProvider idProvider;
 
-  UrlBuilder(AdPlacement site, AdvertisingIdProvider deviceId) {
-    this.site = site;
-    this.deviceId = deviceId;
+  UrlBuilder(AdPlacement placement, AdvertisingIdProvider idProvider) {
+    this.placement = placement;
+    this.idProvider = idProvider;
   }
 
   Uri.Builder appendParams(Uri.Builder urlBuilder, DataRequest request) {
     // Site, location and device ID are always sent. The device ID is sent even when empty.
-    urlBuilder.appendQueryParameter("_site", String.valueOf(site.getSiteId()));
-    urlBuilder.appendQueryParameter("_loc", String.valueOf(site.getLocationId()));
-    urlBuilder.appendQueryParameter("_xuniq", deviceId.getAdvertisingId());
+    urlBuilder.appendQueryParameter("_site", String.valueOf(placement.getSiteId()));
+    urlBuilder.appendQueryParameter("_loc", String.valueOf(placement.getLocationId()));
+    urlBuilder.appendQueryParameter("_xuniq", idProvider.getAdvertisingId());
 
     // Coordinates are added only when the request has a location.
     if (request.hasLocation()) {
@@ -40,7 +39,7 @@ final class UrlBuilder {
 
     // Caller parameters get an _x_ prefix to keep them apart from the fixed names, e.g. key age
     // becomes _x_age.
-    for (Map.Entry<String, String> param : (Set<Map.Entry<String, String>>) request.getParameters().entrySet()) {
+    for (Map.Entry<String, String> param : request.getParameters().entrySet()) {
       urlBuilder.appendQueryParameter("_x_" + param.getKey(), param.getValue());
     }
 
