@@ -21,7 +21,7 @@ public abstract class MediationConfig {
       // Each check builds a full handler instance, which is then dropped.
       ActionHandler handler = createHandler(keys[i]);
       if (handler != null) {
-        mask |= (long)(1 << i);
+        mask |= 1 << i;
       }
     }
     return mask;
