@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -119,7 +120,7 @@ public class Conversion implements Constants {
 		try {
 			HttpResponse response = client.execute(new HttpGet(url));
 			AdmageLog.d(LOG_TAG, "conversion " + url + " -> " + response.getStatusLine());
-			return response.getStatusLine().getStatusCode() == 200;
+			return response.getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 		} catch (IOException e) {
 			// 通信エラーは次回に再送する
 			AdmageLog.e(LOG_TAG, "conversion failed. " + e.getMessage());

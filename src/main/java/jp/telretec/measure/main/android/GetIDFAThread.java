@@ -10,8 +10,8 @@ import java.text.MessageFormat;
 public class GetIDFAThread extends Thread{
 	private BaseAdManager manager = null;
 
-	public GetIDFAThread(BaseAdManager manger){
-		this.manager = manger;
+	public GetIDFAThread(BaseAdManager manager){
+		this.manager = manager;
 	}
 
 	@Override

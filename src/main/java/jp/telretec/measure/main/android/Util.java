@@ -21,8 +21,6 @@ public class Util implements Constants {
      */
     public static String formatUrl(String baseUrl
             , String[] params) {
-    	String message = null;
-
         for(int i=0; i<params.length; i++) {
             // Encodes the caller's array in place, so the passed elements are changed after the
             // call.
@@ -32,9 +30,7 @@ public class Util implements Constants {
         // baseUrl is a MessageFormat pattern: {0}, {1} take params by index, and single quotes act
         // as escapes.
         final MessageFormat messageFormat = new MessageFormat(baseUrl);
-        message = messageFormat.format(params);
-
-        return message;
+        return messageFormat.format(params);
     }
 
     /**
@@ -44,7 +40,7 @@ public class Util implements Constants {
      * @return nullまたは空文字の場合はtrue
      */
     public static boolean isEmpty(String target){
-        return target == null || target.length() == 0 ? true : false;
+        return target == null || target.length() == 0;
     }
 
     /**
