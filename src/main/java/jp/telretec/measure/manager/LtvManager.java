@@ -32,7 +32,7 @@ public class LtvManager implements Constants {
     /**
      * Fixed at "1" and written as the _app_inner cookie.
      */
-    private String app_inner = "1";
+    private String appInner = "1";
     private String xtid = "";
     private Context context = null;
 
@@ -58,14 +58,14 @@ public class LtvManager implements Constants {
 	// LTV-cv処理
 	public void sendLtvConversion(int cvPointValue){
 		// The point value is sent as decimal text in _cvpoint, e.g. 150 becomes "150".
-		ltvConversion.addParam("_cvpoint", String.valueOf(cvPointValue));
+		ltvConversion.addParam(URL_PARAM_CV_POINT, String.valueOf(cvPointValue));
 	    ltvConversion.sendLtvConversion();
 	}
 	
 	// LTV-cv処理（buid付）
 	public void sendLtvConversion(int cvPointValue, String buid){
-		ltvConversion.addParam("_cvpoint", String.valueOf(cvPointValue));
-		ltvConversion.addParam("_buid", buid);
+		ltvConversion.addParam(URL_PARAM_CV_POINT, String.valueOf(cvPointValue));
+		ltvConversion.addParam(URL_PARAM_BUID, buid);
 	    ltvConversion.sendLtvConversion();
 	}
 	
@@ -76,15 +76,15 @@ public class LtvManager implements Constants {
 		
 		String domain = Util.getDomain(serverUrl);
 		// Every value is written under the one domain taken from serverUrl.
-		ltvConversion.writeParamOnCookie(domain, "_app_xuid", xuid);
-		ltvConversion.writeParamOnCookie(domain, "_sdk", userAgent);
-		ltvConversion.writeParamOnCookie(domain, "_app", appId);
+		ltvConversion.writeParamOnCookie(domain, COOKIE_APP_XUID, xuid);
+		ltvConversion.writeParamOnCookie(domain, COOKIE_SDK, userAgent);
+		ltvConversion.writeParamOnCookie(domain, COOKIE_APP, appId);
 		// Read from the base manager rather than the field, because TrackTask may set xuniq after
 		// this object was built.
-		ltvConversion.writeParamOnCookie(domain, "_xuniq", baseAdManager.getXuniq());
+		ltvConversion.writeParamOnCookie(domain, COOKIE_XUNIQ, baseAdManager.getXuniq());
 		AdmageLog.d("TELRETEC", "TELRETEC Xuniq:" + baseAdManager.getXuniq());
-		ltvConversion.writeParamOnCookie(domain, "_app_inner", app_inner);
-		ltvConversion.writeParamOnCookie(domain, "_xtid", xtid);
+		ltvConversion.writeParamOnCookie(domain, COOKIE_APP_INNER, appInner);
+		ltvConversion.writeParamOnCookie(domain, COOKIE_XTID, xtid);
 
 		// Runs only after all values for the domain have been written.
 		ltvConversion.setCookie();
