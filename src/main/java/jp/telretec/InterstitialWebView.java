@@ -6,17 +6,17 @@ import android.webkit.WebView;
 
 import java.lang.ref.WeakReference;
 
-class AdWebView2 extends AdWebView {
+class InterstitialWebView extends AdWebView {
 
   /**
    * Listeners are held weakly, so this view does not keep them alive. A collected listener is
    * skipped without notice.
    */
-  private WeakReference closeListener;
-  private WeakReference readyListener;
-  private boolean visible;
+  private WeakReference<OnCloseListener> closeListener;
+  private WeakReference<OnReadyListener> readyListener;
+  private boolean ready;
 
-  AdWebView2(Context context) {
+  InterstitialWebView(Context context) {
     super(context);
     setWebViewClient(new UrlHandlerClient());
     setLayoutParams(new ViewGroup.LayoutParams(0, 0));
@@ -24,8 +24,8 @@ class AdWebView2 extends AdWebView {
 
   @Override
   void load(AdRequest request) {
-    // Reset so tryLoad reports false until the new page reports a valid size.
-    visible = false;
+    // Reset so isReady reports false until the new page reports a valid size.
+    ready = false;
     super.load(request);
   }
 
@@ -35,14 +35,14 @@ class AdWebView2 extends AdWebView {
   }
 
   void setCloseListener(OnCloseListener listener) {
-    closeListener = new WeakReference(listener);
+    closeListener = new WeakReference<>(listener);
   }
 
   void setReadyListener(OnReadyListener listener) {
-    readyListener = new WeakReference(listener);
+    readyListener = new WeakReference<>(listener);
   }
 
-  private void applySize(AdSize2 size) {
+  private void applySize(ViewSize size) {
     setWidth(size.getWidth());
     setHeight(size.getHeight());
   }
@@ -50,23 +50,23 @@ class AdWebView2 extends AdWebView {
   /**
    * The ready listener fires only for a valid size. An invalid size just clears the flag.
    */
-  private void notifyVisibility(boolean visible) {
-    this.visible = visible;
-    if (visible && readyListener != null) {
-      OnReadyListener listener = (OnReadyListener) readyListener.get();
+  private void setReady(boolean ready) {
+    this.ready = ready;
+    if (ready && readyListener != null) {
+      OnReadyListener listener = readyListener.get();
       if (listener != null) {
         listener.onReady(this);
       }
     }
   }
 
-  boolean tryLoad() {
-    return visible;
+  boolean isReady() {
+    return ready;
   }
 
-  void isOnline() {
+  void close() {
     if (closeListener != null) {
-      OnCloseListener listener = (OnCloseListener) closeListener.get();
+      OnCloseListener listener = closeListener.get();
       if (listener != null) {
         listener.onClose(this);
 
@@ -79,24 +79,24 @@ class AdWebView2 extends AdWebView {
   }
 
   interface OnReadyListener {
-    void onReady(AdWebView2 view);
+    void onReady(InterstitialWebView view);
   }
 
   interface OnCloseListener {
-    void onClose(AdWebView2 view);
+    void onClose(InterstitialWebView view);
   }
 
   class UrlHandlerClient extends AdWebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
       if (url.startsWith("notify://size/")) {
-        AdSize2 size = new AdSize2(url.substring("notify://size/".length()));
-        // Visibility is updated before the size is applied, so onReady runs while the view still
+        ViewSize size = new ViewSize(url.substring("notify://size/".length()));
+        // Readiness is updated before the size is applied, so onReady runs while the view still
         // has its old dimensions.
-        notifyVisibility(size.isValid());
+        setReady(size.isValid());
         applySize(size);
       } else if (url.startsWith("notify://close/")) {
-        isOnline();
+        close();
       } else {
         return super.shouldOverrideUrlLoading(view, url);
       }
