@@ -9,7 +9,7 @@ public interface Constants {
 	public static final int SDK_VERSION_MINOR = 0;
 
 	/**
-	 * Joined at compile time into "ADSPOSMPHSDK/Android/v1.0/ADSPO/{0}/{1}/{2}/{3}", leaving four
+	 * Joined at compile time into "ADSPOSMPHSDK/Android/v1.0/TELRETEC/{0}/{1}/{2}/{3}", leaving four
 	 * placeholders to fill later.
 	 */
 	public static final String SDK_USER_AGENT = "ADSPOSMPHSDK/Android/"
