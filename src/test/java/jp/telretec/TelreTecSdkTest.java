@@ -27,6 +27,7 @@ import jp.co.telmetia.runpassport.telretec.TelreTecUtil;
 import jp.telretec.mediation.ActionHandler;
 import jp.telretec.mediation.WebEventListener;
 import jp.telretec.measure.main.android.Constants;
+import jp.telretec.measure.main.android.Util;
 import jp.telretec.measure.manager.AdManager;
 import jp.telretec.measure.manager.LtvManager;
 
@@ -121,7 +122,8 @@ public class TelreTecSdkTest {
         mContext.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
                 .setPackage(mContext.getPackageName())
                 .putExtra("referrer", "utm_source=adnetwork"));
-        mApp.runUntil(() -> mContext.getFileStreamPath(Constants.FILE_APP_CONVERSION_COMPLETED).exists());
+        // the file exists before its value is written, so the wait is for the value
+        mApp.runUntil(() -> "1".equals(Util.loadValue(mContext, Constants.FILE_APP_CONVERSION_COMPLETED, "completed")));
         assertEquals(1, received("conversion app=runpassport "));
         assertEquals(1, received("event=install referrer=utm_source=adnetwork"));
 
